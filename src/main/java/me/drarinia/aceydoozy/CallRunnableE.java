@@ -1,0 +1,16 @@
+package me.drarinia.aceydoozy;
+
+class CallRunnableE implements Runnable {
+
+	final DelayedCallThreadE thread;
+
+	CallRunnableE(DelayedCallThreadE t) {
+		thread = t;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread, where activity methods can safely touch views.
+		thread.holder.activity.openRules();
+	}
+}

@@ -1,0 +1,34 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Waits half a second off the UI thread, then opens the menu on the UI thread through
+ * BoardReloadTask.
+ */
+class DelayedBoardThread extends Thread
+{
+    final LowerBetClickListener host;
+
+    DelayedBoardThread(LowerBetClickListener state)
+    {
+        super();
+        host = state;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            synchronized (this)
+            {
+                // Holds this thread's own monitor, so wait is legal; it returns after the timeout.
+                wait(500);
+                host.game.runOnUiThread(new BoardReloadTask(this));
+            }
+        }
+        catch(InterruptedException e)
+        {
+            // interrupted: skip the update
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Waits 500 ms off the UI thread, then posts CallRunnableG; an interrupt cancels the post.
+ */
+class DelayedCallThreadG extends Thread {
+
+	final GameActions holder;
+
+	DelayedCallThreadG(GameActions holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		try {
+			synchronized (this) {
+				// Waiting on this thread's own monitor acts as a sleep that an interrupt can cut
+				// short.
+				wait(500);
+				holder.activity.runOnUiThread(new CallRunnableG(this));
+			}
+		} catch (InterruptedException e) {
+			return;
+		}
+	}
+}

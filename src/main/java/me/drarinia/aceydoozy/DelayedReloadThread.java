@@ -1,0 +1,33 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Waits half a second off the UI thread, then opens the menu on the UI thread through ReloadTask.
+ */
+class DelayedReloadThread extends Thread
+{
+    final LowerBetClickListener host;
+
+    DelayedReloadThread(LowerBetClickListener state)
+    {
+        super();
+        host = state;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            synchronized (this)
+            {
+                // An interrupt during this wait drops the update; nothing is posted.
+                wait(500);
+                host.game.runOnUiThread(new ReloadTask(this));
+            }
+        }
+        catch(InterruptedException e)
+        {
+            // interrupted: skip the update
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Waits half a second off the UI thread, then opens the rules on the UI thread through
+ * ScoreRefreshTask.
+ */
+class DelayedScoreThread extends Thread
+{
+    final LowerBetClickListener host;
+
+    DelayedScoreThread(LowerBetClickListener state)
+    {
+        super();
+        host = state;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            synchronized (this)
+            {
+                // Wait only succeeds while holding this monitor; an interrupt skips the post.
+                wait(500);
+                host.game.runOnUiThread(new ScoreRefreshTask(this));
+            }
+        }
+        catch(InterruptedException e)
+        {
+            // interrupted: skip the update
+        }
+    }
+}

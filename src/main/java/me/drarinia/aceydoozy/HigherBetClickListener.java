@@ -1,0 +1,277 @@
+package me.drarinia.aceydoozy;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Handles a "higher" bet: takes the bet from the bankroll, reveals the third card and settles the
+ * round against the first card's rank.
+ */
+class HigherBetClickListener implements View.OnClickListener {
+
+    final GameActivity game;
+
+    HigherBetClickListener(GameActivity game) {
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reset pair bools
+        game.bothLow = false;
+        game.bothHigh = false;
+        // Update values
+        GameActivity.lastBankroll = GameActivity.bankroll;
+        // 1 marks a "higher" choice; the win test below requires it.
+        game.pendingChoice = 1;
+        game.cardsTied = false;
+        // The bet is read back from the displayed text, so that text must parse as an int or this
+        // throws.
+        game.currentBet = Integer.parseInt((String) game.betStat.getText());
+        // Example: bankroll 100, ante 20 and bet 10 give bankroll 90 and ante 30.
+        GameActivity.bankroll = GameActivity.bankroll - game.currentBet;
+        GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+        game.bankStat.setText(GameActivity.bankValue);
+        GameActivity.anteTotal = GameActivity.anteTotal + game.currentBet;
+        GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
+        game.anteStat.setText(GameActivity.anteValue);
+        // Disable keys
+        GameActivity.bet1Button.setEnabled(false);
+        GameActivity.bet5Button.setEnabled(false);
+        GameActivity.bet10Button.setEnabled(false);
+        GameActivity.bet25Button.setEnabled(false);
+        GameActivity.bet100Button.setEnabled(false);
+        GameActivity.bet500Button.setEnabled(false);
+        GameActivity.clearButton.setEnabled(false);
+        GameActivity.betButton.setEnabled(false);
+        GameActivity.hiButton.setEnabled(false);
+        GameActivity.loButton.setEnabled(false);
+        GameActivity.passButton.setEnabled(false);
+        // All keys stay disabled until a delay thread deals again or opens another screen.
+        GameActivity.allInButton.setEnabled(false);
+
+        // The card is shown before settling, so every outcome below reveals it.
+        game.showCard(GameActivity.cardRankThree, GameActivity.thirdCardSuit, GameActivity.cardImageThree);
+
+        // If Higher Card
+        if (GameActivity.cardRankThree > GameActivity.cardRankOne && game.pendingChoice == 1) {
+            game.toast = Toast.makeText(game.getApplicationContext(), "YOU WIN!", Toast.LENGTH_SHORT);
+            game.centerToast();
+            game.toast.show();
+            // The ante and the bet come back together. Example: bankroll 90, ante 30 and bet 10
+            // give bankroll 130.
+            GameActivity.bankroll = GameActivity.bankroll + GameActivity.anteTotal + game.currentBet;
+            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+            game.bankStat.setText(GameActivity.bankValue);
+            GameActivity.anteTotal = 0;
+            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
+            game.anteStat.setText(GameActivity.anteValue);
+            game.updateLevel(true, game.levelStat, game.turnsStat);
+            game.currentBet = 0;
+            game.betStat.setText("");
+            game.cardsShown = true;
+            // When the level advanced, no next deal is scheduled here.
+            if (!game.levelAdvanced) {
+                game.delayThread = new HigherWinContinueDelayThread(this);
+                game.delayThread.start();
+            }
+        }
+        // If Doozy (TRIPLE DOOZY)
+        else if (GameActivity.cardRankThree == GameActivity.cardRankOne && GameActivity.cardRankThree != 4) {
+            // Twice the bet on top of the bet already taken makes 3x. Example: bankroll 90 and bet
+            // 10 give 70.
+            GameActivity.bankroll = GameActivity.bankroll - (game.currentBet * 2);
+            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+            game.bankStat.setText(GameActivity.bankValue);
+            // The pot is forfeited; nothing is returned.
+            GameActivity.anteTotal = 0;
+            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
+            game.anteStat.setText(GameActivity.anteValue);
+            game.toast = Toast.makeText(game.getApplicationContext(), "TRIPLE DOOZY! YOU LOST 3X YOUR BET!", Toast.LENGTH_SHORT);
+            game.centerToast();
+            game.toast.show();
+
+            // Check for gameover
+            if (GameActivity.bankroll <= 0) {
+                // If allowed retry
+                if (game.roundsPlayed > 1) {
+                    // Disable keys
+                    GameActivity.hiButton.setEnabled(false);
+                    GameActivity.loButton.setEnabled(false);
+                    GameActivity.bet1Button.setEnabled(false);
+                    GameActivity.bet5Button.setEnabled(false);
+                    GameActivity.bet10Button.setEnabled(false);
+                    GameActivity.bet25Button.setEnabled(false);
+                    GameActivity.bet100Button.setEnabled(false);
+                    GameActivity.bet500Button.setEnabled(false);
+                    GameActivity.clearButton.setEnabled(false);
+                    GameActivity.betButton.setEnabled(false);
+                    GameActivity.passButton.setEnabled(false);
+                    GameActivity.allInButton.setEnabled(false);
+                    game.currentBet = 0;
+                    game.betStat.setText("");
+                    game.updateLevel(false, game.levelStat, game.turnsStat);
+                    // Reset bet and bankroll
+                    game.currentBet = 0;
+                    game.betStat.setText("");
+                    game.cardsShown = false;
+                    // Clamped to 0 so a negative result is never shown.
+                    GameActivity.bankroll = 0;
+                    GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+                    game.bankStat.setText(GameActivity.bankValue);
+                    // Start delay thread
+                    game.delayThread = new HigherTripleRetryDelayThread(this);
+                    game.delayThread.start();
+                }
+                // Else gameover
+                else {
+                    // Start delay thread
+                    game.delayThread = new HigherTripleGameOverDelayThread(this);
+                    game.delayThread.start();
+                }
+            }
+            // Bankroll sufficient so game continues
+            else {
+                game.updateLevel(false, game.levelStat, game.turnsStat);
+                game.currentBet = 0;
+                game.betStat.setText("");
+                game.cardsShown = true;
+                if (!game.levelAdvanced) {
+                    game.delayThread = new HigherTripleContinueDelayThread(this);
+                    game.delayThread.start();
+                }
+            }
+        }
+        // If Satan's 6's
+        else if (GameActivity.cardRankThree == GameActivity.cardRankOne && GameActivity.cardRankThree == 4) {
+            // Five times the bet plus the bet already taken makes 6x. Example: bankroll 90 and bet
+            // 10 give 40.
+            GameActivity.bankroll = GameActivity.bankroll - (game.currentBet * 5);
+            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+            game.bankStat.setText(GameActivity.bankValue);
+            GameActivity.anteTotal = 0;
+            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
+            game.anteStat.setText(GameActivity.anteValue);
+            game.toast = Toast.makeText(game.getApplicationContext(), "SATAN'S SIXES! YOU LOST 6X YOUR BET!", Toast.LENGTH_SHORT);
+            game.centerToast();
+            game.toast.show();
+
+            // Check for gameover
+            if (GameActivity.bankroll <= 0) {
+                // If allowed retry
+                if (game.roundsPlayed > 1) {
+                    // Disable keys
+                    GameActivity.hiButton.setEnabled(false);
+                    GameActivity.loButton.setEnabled(false);
+                    GameActivity.bet1Button.setEnabled(false);
+                    GameActivity.bet5Button.setEnabled(false);
+                    GameActivity.bet10Button.setEnabled(false);
+                    GameActivity.bet25Button.setEnabled(false);
+                    GameActivity.bet100Button.setEnabled(false);
+                    GameActivity.bet500Button.setEnabled(false);
+                    GameActivity.clearButton.setEnabled(false);
+                    GameActivity.betButton.setEnabled(false);
+                    GameActivity.passButton.setEnabled(false);
+                    GameActivity.allInButton.setEnabled(false);
+                    game.currentBet = 0;
+                    game.betStat.setText("");
+                    game.updateLevel(false, game.levelStat, game.turnsStat);
+                    // Reset bet and bankroll
+                    game.currentBet = 0;
+                    game.betStat.setText("");
+                    game.cardsShown = false;
+                    GameActivity.bankroll = 0;
+                    GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+                    game.bankStat.setText(GameActivity.bankValue);
+                    // Start delay thread
+                    game.delayThread = new HigherSixRetryDelayThread(this);
+                    game.delayThread.start();
+                }
+                // Else gameover
+                else {
+                    // Start delay thread
+                    game.delayThread = new HigherSixGameOverDelayThread(this);
+                    game.delayThread.start();
+                }
+            }
+            // Bankroll sufficient so game continues
+            else {
+                game.updateLevel(false, game.levelStat, game.turnsStat);
+                game.currentBet = 0;
+                game.betStat.setText("");
+                game.cardsShown = true;
+                if (!game.levelAdvanced) {
+                    // This path reuses the triple continue thread to deal again.
+                    game.delayThread = new HigherTripleContinueDelayThread(this);
+                    game.delayThread.start();
+                }
+            }
+        }
+        // Else Doozy
+        else {
+            // Here only the bet already taken is lost; the bankroll is just redisplayed.
+            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+            game.bankStat.setText(GameActivity.bankValue);
+            GameActivity.anteTotal = 0;
+            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
+            game.anteStat.setText(GameActivity.anteValue);
+            game.toast = Toast.makeText(game.getApplicationContext(), "DOOZY!", Toast.LENGTH_SHORT);
+            game.centerToast();
+            game.toast.show();
+
+            // Check for gameover
+            if (GameActivity.bankroll <= 0) {
+                // If allowed retry
+                if (game.roundsPlayed > 1) {
+                    // Disable keys
+                    GameActivity.hiButton.setEnabled(false);
+                    GameActivity.loButton.setEnabled(false);
+                    GameActivity.bet1Button.setEnabled(false);
+                    GameActivity.bet5Button.setEnabled(false);
+                    GameActivity.bet10Button.setEnabled(false);
+                    GameActivity.bet25Button.setEnabled(false);
+                    GameActivity.bet100Button.setEnabled(false);
+                    GameActivity.bet500Button.setEnabled(false);
+                    GameActivity.clearButton.setEnabled(false);
+                    GameActivity.betButton.setEnabled(false);
+                    GameActivity.allInButton.setEnabled(false);
+                    game.currentBet = 0;
+                    game.betStat.setText("");
+                    game.updateLevel(false, game.levelStat, game.turnsStat);
+                    // Reset bet and bankroll
+                    game.currentBet = 0;
+                    game.betStat.setText("");
+                    game.cardsShown = false;
+                    GameActivity.bankroll = 0;
+                    GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
+                    game.bankStat.setText(GameActivity.bankValue);
+                    // Start delay thread
+                    game.delayThread = new HigherDoozyRetryDelayThread(this);
+                    game.delayThread.start();
+                }
+                // Else gameover
+                else {
+                    // Start delay thread
+                    game.delayThread = new HigherDoozyGameOverDelayThread(this);
+                    game.delayThread.start();
+                }
+            }
+            // Bankroll sufficient so game continues
+            else {
+                game.updateLevel(false, game.levelStat, game.turnsStat);
+                game.currentBet = 0;
+                game.betStat.setText("");
+                game.cardsShown = true;
+                if (!game.levelAdvanced) {
+                    game.delayThread = new HigherDoozyContinueDelayThread(this);
+                    game.delayThread.start();
+                }
+            }
+        }
+
+        // Reset bet
+        game.currentBet = 0;
+        GameActivity.betValue = String.valueOf(game.currentBet);
+        game.betStat.setText(GameActivity.betValue);
+    }
+}

@@ -1,0 +1,18 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Ends the run by opening the menu.
+ */
+class HigherDoozyGameOverTask implements Runnable {
+
+    final HigherDoozyGameOverDelayThread delayThread;
+
+    HigherDoozyGameOverTask(HigherDoozyGameOverDelayThread delayThread) {
+        this.delayThread = delayThread;
+    }
+
+    @Override
+    public void run() {
+        delayThread.listener.game.openMenu();
+    }
+}

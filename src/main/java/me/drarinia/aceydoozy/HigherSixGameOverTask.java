@@ -1,0 +1,18 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Ends the run by opening the menu.
+ */
+class HigherSixGameOverTask implements Runnable {
+
+    final HigherSixGameOverDelayThread delayThread;
+
+    HigherSixGameOverTask(HigherSixGameOverDelayThread delayThread) {
+        this.delayThread = delayThread;
+    }
+
+    @Override
+    public void run() {
+        delayThread.listener.game.openMenu();
+    }
+}

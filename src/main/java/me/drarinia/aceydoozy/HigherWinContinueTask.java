@@ -1,0 +1,31 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Deals a new round after a "higher" win, passing the shared static buttons and colors.
+ */
+class HigherWinContinueTask implements Runnable {
+
+    final HigherWinContinueDelayThread delayThread;
+
+    HigherWinContinueTask(HigherWinContinueDelayThread delayThread) {
+        this.delayThread = delayThread;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread, posted by the delay thread.
+        delayThread.listener.game.dealRound(GameActivity.hiButton,
+                GameActivity.loButton,
+                GameActivity.bet1Button,
+                GameActivity.bet5Button,
+                GameActivity.bet10Button,
+                GameActivity.bet25Button,
+                GameActivity.bet100Button,
+                GameActivity.bet500Button,
+                GameActivity.clearButton,
+                GameActivity.betButton,
+                GameActivity.passButton,
+                GameActivity.allInButton,
+                GameActivity.containerColors);
+    }
+}

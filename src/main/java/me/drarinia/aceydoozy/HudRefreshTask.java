@@ -1,0 +1,20 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * Posted to the UI thread by DelayedHudThread; it opens the rules screen.
+ */
+class HudRefreshTask implements Runnable
+{
+    final DelayedHudThread thread;
+
+    HudRefreshTask(DelayedHudThread thread)
+    {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run()
+    {
+        thread.activity.openRules();
+    }
+}

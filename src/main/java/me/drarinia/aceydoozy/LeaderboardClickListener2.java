@@ -1,0 +1,28 @@
+package me.drarinia.aceydoozy;
+
+import android.view.View;
+
+import com.google.android.gms.games.Games;
+
+import me.drarinia.aceydoozy.helpers.GameIds;
+
+/**
+ * Submits the score, then shows the leaderboard; request code 1 comes back to Ma's
+ * onActivityResult.
+ */
+class LeaderboardClickListener2 implements View.OnClickListener
+{
+    final Ma activity;
+
+    LeaderboardClickListener2(Ma activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Submits before opening, so the board can include this score.
+        Games.Leaderboards.submitScore(activity.googleClient, Ma.licenseKey, GameIds.leaderboardId);
+        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleClient, Ma.licenseKey), 1);
+    }
+}

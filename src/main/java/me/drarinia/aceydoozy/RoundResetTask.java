@@ -1,0 +1,18 @@
+package me.drarinia.aceydoozy;
+
+/**
+ * UI-thread step that opens the activity's menu once the delay has passed.
+ */
+class RoundResetTask implements Runnable {
+
+    final DelayedRoundResetThread delayThread;
+
+    RoundResetTask(DelayedRoundResetThread delayThread) {
+        this.delayThread = delayThread;
+    }
+
+    @Override
+    public void run() {
+        delayThread.holder.activity.openMenu();
+    }
+}

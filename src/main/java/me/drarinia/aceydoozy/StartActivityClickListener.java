@@ -1,0 +1,22 @@
+package me.drarinia.aceydoozy;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens Ma from an Aa screen on click.
+ */
+class StartActivityClickListener implements View.OnClickListener {
+
+    final Aa activity;
+
+    StartActivityClickListener(Aa act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, Ma.class);
+        activity.startActivity(intent);
+    }
+}
