@@ -85,9 +85,8 @@ public class Task {
         return task;
     }
 
-    public static TaskSource create() {
-        Task task = new Task();
-        return new TaskSource(task);
+    public static TaskCompletionSource create() {
+        return new TaskCompletionSource();
     }
 
     public static Task cancelled () {

@@ -37,7 +37,7 @@ public class BillingActivity extends AppCompatActivity implements BillingCallbac
   private static TextView endlessGameDescView;
   public final String tag = this.getClass().getSimpleName();
   BillingClient billingClient;
-  PurchaseReceiver billingHelper;
+  PurchaseReceiver purchaseReceiver;
   boolean endlessGameBought = false;
   /**
    * These listeners are created along with the instance and hold a reference to it.
@@ -52,12 +52,12 @@ public class BillingActivity extends AppCompatActivity implements BillingCallbac
     try {
       this.billingClient.queryInventoryAsync(this.inventoryListener);
     } catch (BillingException e) {
-      showAlert(getString(R.string.may_be_error));
+      showMessageDialog(getString(R.string.may_be_error));
     }
 
   }
 
-  void showAlert(String message) {
+  void showMessageDialog(String message) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setMessage(message);
     builder.setNeutralButton("OK", null);
@@ -68,13 +68,13 @@ public class BillingActivity extends AppCompatActivity implements BillingCallbac
    * Accepts a purchase only if its developer payload equals the string from los. When that string
    * is null, only a null payload matches.
    */
-  boolean handlePurchase (BillingTask purchase) {
+  boolean executeAction (BillingTask purchase) {
     String payload = purchase.getDeveloperPayload();
     String expected = los.getStringFromNative();
     return expected == null ? payload == null : expected.equals(payload);
   }
 
-  public void updateEndlessGameViews() {
+  public void updateBillingViews() {
     // 8 is View.GONE and 0 is View.VISIBLE. The locked views show until the game is bought, and
     // then the bought views replace them.
     this.findViewById(R.id.powerUpEndlessGameLayout).setVisibility(this.endlessGameBought ? 8 : 0);
@@ -162,7 +162,7 @@ public class BillingActivity extends AppCompatActivity implements BillingCallbac
       // the same los string that handlePurchase compares against.
       this.billingClient.launchPurchaseFlow(this, nativeCode, 10001, this.purchaseListener, string);
     } catch (BillingException e) {
-      this.showAlert(this.getString(R.string.may_be_error));
+      this.showMessageDialog(this.getString(R.string.may_be_error));
     }
 
   }

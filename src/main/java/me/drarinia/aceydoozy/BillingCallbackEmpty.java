@@ -1,15 +1,15 @@
 package me.drarinia.aceydoozy;
 
-import me.drarinia.aceydoozy.billing.BillingCallback;
+import me.drarinia.aceydoozy.billing.BillingCallback2;
 
 /**
- * Implements BillingCallback with no methods of its own; it only keeps its Ba.
+ * Implements BillingCallback2 with no methods of its own; it only keeps its BillingActivity.
  */
-class BillingCallbackEmpty implements BillingCallback
+class BillingCallbackEmpty implements BillingCallback2
 {
-    final Ba activity;
+    final BillingActivity activity;
 
-    BillingCallbackEmpty(Ba activity)
+    BillingCallbackEmpty(BillingActivity activity)
     {
         this.activity = activity;
     }

@@ -8,14 +8,14 @@ import me.drarinia.aceydoozy.billing.PurchaseReceiver;
 import me.drarinia.aceydoozy.billing.SetupFinishedListener;
 
 /**
- * After billing setup on Ba, registers a receiver for purchase updates, then queries the
+ * After billing setup on BillingActivity, registers a receiver for purchase updates, then queries the
  * inventory.
  */
 class BillingSetupListener2 implements SetupFinishedListener
 {
-    final Ba activity;
+    final BillingActivity activity;
 
-    BillingSetupListener2(Ba activity)
+    BillingSetupListener2(BillingActivity activity)
     {
         this.activity = activity;
     }
@@ -30,7 +30,7 @@ class BillingSetupListener2 implements SetupFinishedListener
         }
 
         // have we been disposed of in the meantime? if so, quit.
-        if(activity.billingHelper == null)
+        if(activity.billingClient == null)
         {
             // The activity dropped its helper while setup ran, so nothing is registered.
             return;
@@ -44,7 +44,7 @@ class BillingSetupListener2 implements SetupFinishedListener
         try
         {
             //query the inventory
-            activity.billingHelper.queryInventoryAsync(activity.inventoryListener);
+            activity.billingClient.queryInventoryAsync(activity.inventoryListener);
         }
         catch (BillingException ex)
         {

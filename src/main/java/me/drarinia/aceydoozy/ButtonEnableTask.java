@@ -14,18 +14,18 @@ class ButtonEnableTask implements Runnable {
     @Override
     public void run() {
         // Must run on the UI thread because dealRound changes views.
-        delayThread.holder.activity.dealRound(GameActivity.hiButton,
-                GameActivity.loButton,
-                GameActivity.bet1Button,
-                GameActivity.bet5Button,
-                GameActivity.bet10Button,
-                GameActivity.bet25Button,
-                GameActivity.bet100Button,
-                GameActivity.bet500Button,
-                GameActivity.clearButton,
-                GameActivity.betButton,
-                GameActivity.passButton,
-                GameActivity.allInButton,
-                GameActivity.containerColors);
+        delayThread.holder.activity.dealRound(Ma.hiButton,
+                Ma.loButton,
+                Ma.bet1Button,
+                Ma.bet5Button,
+                Ma.bet10Button,
+                Ma.bet25Button,
+                Ma.bet100Button,
+                Ma.bet500Button,
+                Ma.clearButton,
+                Ma.betButton,
+                Ma.passButton,
+                Ma.allInButton,
+                Ma.containerColors);
     }
 }

@@ -6,9 +6,9 @@ package me.drarinia.aceydoozy;
  */
 class DelayedCallThreadE extends Thread {
 
-	final GameActions holder;
+	final SpinClickListener holder;
 
-	DelayedCallThreadE(GameActions holder) {
+	DelayedCallThreadE(SpinClickListener holder) {
 		this.holder = holder;
 	}
 

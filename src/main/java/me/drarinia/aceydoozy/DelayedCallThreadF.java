@@ -5,9 +5,9 @@ package me.drarinia.aceydoozy;
  */
 class DelayedCallThreadF extends Thread {
 
-	final GameActions holder;
+	final SpinClickListener holder;
 
-	DelayedCallThreadF(GameActions holder) {
+	DelayedCallThreadF(SpinClickListener holder) {
 		this.holder = holder;
 	}
 

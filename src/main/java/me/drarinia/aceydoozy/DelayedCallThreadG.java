@@ -5,9 +5,9 @@ package me.drarinia.aceydoozy;
  */
 class DelayedCallThreadG extends Thread {
 
-	final GameActions holder;
+	final SpinClickListener holder;
 
-	DelayedCallThreadG(GameActions holder) {
+	DelayedCallThreadG(SpinClickListener holder) {
 		this.holder = holder;
 	}
 

@@ -5,9 +5,9 @@ package me.drarinia.aceydoozy;
  */
 class DelayedCallThreadH extends Thread {
 
-	final GameActions holder;
+	final SpinClickListener holder;
 
-	DelayedCallThreadH(GameActions holder) {
+	DelayedCallThreadH(SpinClickListener holder) {
 		this.holder = holder;
 	}
 

@@ -29,7 +29,7 @@ final Ma activity;
             try {
                 // Results go to activity.setupListener; a thrown BillingException shows the
                 // generic error.
-                activity.billingClient.queryInventory(activity.setupListener);
+                activity.billingClient.queryInventoryAsync(activity.setupListener);
             } catch (BillingException e) {
                 activity.showAlert(activity.getString(R.string.may_be_error));
             }

@@ -31,7 +31,7 @@ class GameOverBillingSetupListener implements SetupFinishedListener {
 
             // Query inventory
             try {
-                activity.billingHelper.queryInventory(activity.gameListener);
+                activity.billingHelper.queryInventoryAsync(activity.gameListener);
             } catch (BillingException e) {
                 // A failed query is reported the same way as a failed setup.
                 activity.showMessageDialog(activity.getString(R.string.may_be_error));

@@ -28,11 +28,11 @@ import me.drarinia.aceydoozy.billing.BillingTask;
 import me.drarinia.aceydoozy.billing.InventoryListener;
 import me.drarinia.aceydoozy.billing.PurchaseCallback;
 import me.drarinia.aceydoozy.billing.PurchaseReceiver;
-import me.drarinia.aceydoozy.database.GameDatabase;
+import me.drarinia.aceydoozy.stats.GameDatabase;
 import me.drarinia.aceydoozy.helpers.mac;
 import me.drarinia.aceydoozy.helpers.mon;
 import me.drarinia.aceydoozy.helpers.veg;
-import me.drarinia.aceydoozy.state.GameState;
+import me.drarinia.aceydoozy.model.GameState;
 
 public class Goa extends AppCompatActivity
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
@@ -57,7 +57,7 @@ public class Goa extends AppCompatActivity
     private static TextView playAgainOrLabel;
     private static TextView gameOverTextDoNotWait;
 
-    public static boolean gameOverFlag = false;
+    public static boolean isGameActive = false;
 
     boolean showPlayAgain = false;
 
@@ -140,12 +140,12 @@ public class Goa extends AppCompatActivity
 
         //Set Listeners
         playAgainButton.setOnClickListener(new StartGameClickListener(this));
-        leaderboardButton.setOnClickListener(new LeaderboardClickListener3(this));
+        leaderboardButton.setOnClickListener(new GameOverLeaderboardClickListener(this));
         shareButton.setOnClickListener(new ShareLinkClickListener(this));
 
         //INIT IN-APP BILLING
         billingHelper = new BillingClient(this, vegString);
-        billingHelper.startSetup(new BillingSetupListener3(this));
+        billingHelper.startSetup(new GameOverBillingSetupListener(this));
     }
 
     boolean connectSuppressed = false;
@@ -272,15 +272,15 @@ public class Goa extends AppCompatActivity
     final void resetState() {
         stateHolder.setFlag("false");
 
-        gameStateManager.getStateId();
-        stateHolder = gameStateManager.updateState(stateHolder, gameStateManager.getStateId());
+        gameStateManager.getRowCount();
+        stateHolder = gameStateManager.updateState(stateHolder, gameStateManager.getRowCount());
     }
 
     @Override
-    public void startBilling() {
+    public void onTriggered() {
 
         try {
-            billingHelper.queryInventory(gameListener);
+            billingHelper.queryInventoryAsync(gameListener);
         } catch (BillingException e) {
             this.showMessageDialog(this.getString(R.string.may_be_error));
         }
@@ -323,7 +323,7 @@ public class Goa extends AppCompatActivity
      */
     boolean executeAction(BillingTask action) {
         //Execute action
-        action.execute();
+        action.getDeveloperPayload();
         return true;
     }
 

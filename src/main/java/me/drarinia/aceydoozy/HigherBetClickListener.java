@@ -9,9 +9,9 @@ import android.widget.Toast;
  */
 class HigherBetClickListener implements View.OnClickListener {
 
-    final GameActivity game;
+    final Ma game;
 
-    HigherBetClickListener(GameActivity game) {
+    HigherBetClickListener(Ma game) {
         this.game = game;
     }
 
@@ -21,7 +21,7 @@ class HigherBetClickListener implements View.OnClickListener {
         game.bothLow = false;
         game.bothHigh = false;
         // Update values
-        GameActivity.lastBankroll = GameActivity.bankroll;
+        Ma.lastBankroll = Ma.bankroll;
         // 1 marks a "higher" choice; the win test below requires it.
         game.pendingChoice = 1;
         game.cardsTied = false;
@@ -29,43 +29,43 @@ class HigherBetClickListener implements View.OnClickListener {
         // throws.
         game.currentBet = Integer.parseInt((String) game.betStat.getText());
         // Example: bankroll 100, ante 20 and bet 10 give bankroll 90 and ante 30.
-        GameActivity.bankroll = GameActivity.bankroll - game.currentBet;
-        GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-        game.bankStat.setText(GameActivity.bankValue);
-        GameActivity.anteTotal = GameActivity.anteTotal + game.currentBet;
-        GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
-        game.anteStat.setText(GameActivity.anteValue);
+        Ma.bankroll = Ma.bankroll - game.currentBet;
+        Ma.bankValue = String.valueOf(Ma.bankroll);
+        game.bankStat.setText(Ma.bankValue);
+        Ma.anteTotal = Ma.anteTotal + game.currentBet;
+        Ma.anteValue = String.valueOf(Ma.anteTotal);
+        game.anteStat.setText(Ma.anteValue);
         // Disable keys
-        GameActivity.bet1Button.setEnabled(false);
-        GameActivity.bet5Button.setEnabled(false);
-        GameActivity.bet10Button.setEnabled(false);
-        GameActivity.bet25Button.setEnabled(false);
-        GameActivity.bet100Button.setEnabled(false);
-        GameActivity.bet500Button.setEnabled(false);
-        GameActivity.clearButton.setEnabled(false);
-        GameActivity.betButton.setEnabled(false);
-        GameActivity.hiButton.setEnabled(false);
-        GameActivity.loButton.setEnabled(false);
-        GameActivity.passButton.setEnabled(false);
+        Ma.bet1Button.setEnabled(false);
+        Ma.bet5Button.setEnabled(false);
+        Ma.bet10Button.setEnabled(false);
+        Ma.bet25Button.setEnabled(false);
+        Ma.bet100Button.setEnabled(false);
+        Ma.bet500Button.setEnabled(false);
+        Ma.clearButton.setEnabled(false);
+        Ma.betButton.setEnabled(false);
+        Ma.hiButton.setEnabled(false);
+        Ma.loButton.setEnabled(false);
+        Ma.passButton.setEnabled(false);
         // All keys stay disabled until a delay thread deals again or opens another screen.
-        GameActivity.allInButton.setEnabled(false);
+        Ma.allInButton.setEnabled(false);
 
         // The card is shown before settling, so every outcome below reveals it.
-        game.showCard(GameActivity.cardRankThree, GameActivity.thirdCardSuit, GameActivity.cardImageThree);
+        game.showCard(Ma.cardRankThree, Ma.thirdCardSuit, Ma.cardImageThree);
 
         // If Higher Card
-        if (GameActivity.cardRankThree > GameActivity.cardRankOne && game.pendingChoice == 1) {
+        if (Ma.cardRankThree > Ma.cardRankOne && game.pendingChoice == 1) {
             game.toast = Toast.makeText(game.getApplicationContext(), "YOU WIN!", Toast.LENGTH_SHORT);
             game.centerToast();
             game.toast.show();
             // The ante and the bet come back together. Example: bankroll 90, ante 30 and bet 10
             // give bankroll 130.
-            GameActivity.bankroll = GameActivity.bankroll + GameActivity.anteTotal + game.currentBet;
-            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-            game.bankStat.setText(GameActivity.bankValue);
-            GameActivity.anteTotal = 0;
-            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
-            game.anteStat.setText(GameActivity.anteValue);
+            Ma.bankroll = Ma.bankroll + Ma.anteTotal + game.currentBet;
+            Ma.bankValue = String.valueOf(Ma.bankroll);
+            game.bankStat.setText(Ma.bankValue);
+            Ma.anteTotal = 0;
+            Ma.anteValue = String.valueOf(Ma.anteTotal);
+            game.anteStat.setText(Ma.anteValue);
             game.updateLevel(true, game.levelStat, game.turnsStat);
             game.currentBet = 0;
             game.betStat.setText("");
@@ -77,37 +77,37 @@ class HigherBetClickListener implements View.OnClickListener {
             }
         }
         // If Doozy (TRIPLE DOOZY)
-        else if (GameActivity.cardRankThree == GameActivity.cardRankOne && GameActivity.cardRankThree != 4) {
+        else if (Ma.cardRankThree == Ma.cardRankOne && Ma.cardRankThree != 4) {
             // Twice the bet on top of the bet already taken makes 3x. Example: bankroll 90 and bet
             // 10 give 70.
-            GameActivity.bankroll = GameActivity.bankroll - (game.currentBet * 2);
-            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-            game.bankStat.setText(GameActivity.bankValue);
+            Ma.bankroll = Ma.bankroll - (game.currentBet * 2);
+            Ma.bankValue = String.valueOf(Ma.bankroll);
+            game.bankStat.setText(Ma.bankValue);
             // The pot is forfeited; nothing is returned.
-            GameActivity.anteTotal = 0;
-            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
-            game.anteStat.setText(GameActivity.anteValue);
+            Ma.anteTotal = 0;
+            Ma.anteValue = String.valueOf(Ma.anteTotal);
+            game.anteStat.setText(Ma.anteValue);
             game.toast = Toast.makeText(game.getApplicationContext(), "TRIPLE DOOZY! YOU LOST 3X YOUR BET!", Toast.LENGTH_SHORT);
             game.centerToast();
             game.toast.show();
 
             // Check for gameover
-            if (GameActivity.bankroll <= 0) {
+            if (Ma.bankroll <= 0) {
                 // If allowed retry
                 if (game.roundsPlayed > 1) {
                     // Disable keys
-                    GameActivity.hiButton.setEnabled(false);
-                    GameActivity.loButton.setEnabled(false);
-                    GameActivity.bet1Button.setEnabled(false);
-                    GameActivity.bet5Button.setEnabled(false);
-                    GameActivity.bet10Button.setEnabled(false);
-                    GameActivity.bet25Button.setEnabled(false);
-                    GameActivity.bet100Button.setEnabled(false);
-                    GameActivity.bet500Button.setEnabled(false);
-                    GameActivity.clearButton.setEnabled(false);
-                    GameActivity.betButton.setEnabled(false);
-                    GameActivity.passButton.setEnabled(false);
-                    GameActivity.allInButton.setEnabled(false);
+                    Ma.hiButton.setEnabled(false);
+                    Ma.loButton.setEnabled(false);
+                    Ma.bet1Button.setEnabled(false);
+                    Ma.bet5Button.setEnabled(false);
+                    Ma.bet10Button.setEnabled(false);
+                    Ma.bet25Button.setEnabled(false);
+                    Ma.bet100Button.setEnabled(false);
+                    Ma.bet500Button.setEnabled(false);
+                    Ma.clearButton.setEnabled(false);
+                    Ma.betButton.setEnabled(false);
+                    Ma.passButton.setEnabled(false);
+                    Ma.allInButton.setEnabled(false);
                     game.currentBet = 0;
                     game.betStat.setText("");
                     game.updateLevel(false, game.levelStat, game.turnsStat);
@@ -116,9 +116,9 @@ class HigherBetClickListener implements View.OnClickListener {
                     game.betStat.setText("");
                     game.cardsShown = false;
                     // Clamped to 0 so a negative result is never shown.
-                    GameActivity.bankroll = 0;
-                    GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-                    game.bankStat.setText(GameActivity.bankValue);
+                    Ma.bankroll = 0;
+                    Ma.bankValue = String.valueOf(Ma.bankroll);
+                    game.bankStat.setText(Ma.bankValue);
                     // Start delay thread
                     game.delayThread = new HigherTripleRetryDelayThread(this);
                     game.delayThread.start();
@@ -143,36 +143,36 @@ class HigherBetClickListener implements View.OnClickListener {
             }
         }
         // If Satan's 6's
-        else if (GameActivity.cardRankThree == GameActivity.cardRankOne && GameActivity.cardRankThree == 4) {
+        else if (Ma.cardRankThree == Ma.cardRankOne && Ma.cardRankThree == 4) {
             // Five times the bet plus the bet already taken makes 6x. Example: bankroll 90 and bet
             // 10 give 40.
-            GameActivity.bankroll = GameActivity.bankroll - (game.currentBet * 5);
-            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-            game.bankStat.setText(GameActivity.bankValue);
-            GameActivity.anteTotal = 0;
-            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
-            game.anteStat.setText(GameActivity.anteValue);
+            Ma.bankroll = Ma.bankroll - (game.currentBet * 5);
+            Ma.bankValue = String.valueOf(Ma.bankroll);
+            game.bankStat.setText(Ma.bankValue);
+            Ma.anteTotal = 0;
+            Ma.anteValue = String.valueOf(Ma.anteTotal);
+            game.anteStat.setText(Ma.anteValue);
             game.toast = Toast.makeText(game.getApplicationContext(), "SATAN'S SIXES! YOU LOST 6X YOUR BET!", Toast.LENGTH_SHORT);
             game.centerToast();
             game.toast.show();
 
             // Check for gameover
-            if (GameActivity.bankroll <= 0) {
+            if (Ma.bankroll <= 0) {
                 // If allowed retry
                 if (game.roundsPlayed > 1) {
                     // Disable keys
-                    GameActivity.hiButton.setEnabled(false);
-                    GameActivity.loButton.setEnabled(false);
-                    GameActivity.bet1Button.setEnabled(false);
-                    GameActivity.bet5Button.setEnabled(false);
-                    GameActivity.bet10Button.setEnabled(false);
-                    GameActivity.bet25Button.setEnabled(false);
-                    GameActivity.bet100Button.setEnabled(false);
-                    GameActivity.bet500Button.setEnabled(false);
-                    GameActivity.clearButton.setEnabled(false);
-                    GameActivity.betButton.setEnabled(false);
-                    GameActivity.passButton.setEnabled(false);
-                    GameActivity.allInButton.setEnabled(false);
+                    Ma.hiButton.setEnabled(false);
+                    Ma.loButton.setEnabled(false);
+                    Ma.bet1Button.setEnabled(false);
+                    Ma.bet5Button.setEnabled(false);
+                    Ma.bet10Button.setEnabled(false);
+                    Ma.bet25Button.setEnabled(false);
+                    Ma.bet100Button.setEnabled(false);
+                    Ma.bet500Button.setEnabled(false);
+                    Ma.clearButton.setEnabled(false);
+                    Ma.betButton.setEnabled(false);
+                    Ma.passButton.setEnabled(false);
+                    Ma.allInButton.setEnabled(false);
                     game.currentBet = 0;
                     game.betStat.setText("");
                     game.updateLevel(false, game.levelStat, game.turnsStat);
@@ -180,9 +180,9 @@ class HigherBetClickListener implements View.OnClickListener {
                     game.currentBet = 0;
                     game.betStat.setText("");
                     game.cardsShown = false;
-                    GameActivity.bankroll = 0;
-                    GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-                    game.bankStat.setText(GameActivity.bankValue);
+                    Ma.bankroll = 0;
+                    Ma.bankValue = String.valueOf(Ma.bankroll);
+                    game.bankStat.setText(Ma.bankValue);
                     // Start delay thread
                     game.delayThread = new HigherSixRetryDelayThread(this);
                     game.delayThread.start();
@@ -210,31 +210,31 @@ class HigherBetClickListener implements View.OnClickListener {
         // Else Doozy
         else {
             // Here only the bet already taken is lost; the bankroll is just redisplayed.
-            GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-            game.bankStat.setText(GameActivity.bankValue);
-            GameActivity.anteTotal = 0;
-            GameActivity.anteValue = String.valueOf(GameActivity.anteTotal);
-            game.anteStat.setText(GameActivity.anteValue);
+            Ma.bankValue = String.valueOf(Ma.bankroll);
+            game.bankStat.setText(Ma.bankValue);
+            Ma.anteTotal = 0;
+            Ma.anteValue = String.valueOf(Ma.anteTotal);
+            game.anteStat.setText(Ma.anteValue);
             game.toast = Toast.makeText(game.getApplicationContext(), "DOOZY!", Toast.LENGTH_SHORT);
             game.centerToast();
             game.toast.show();
 
             // Check for gameover
-            if (GameActivity.bankroll <= 0) {
+            if (Ma.bankroll <= 0) {
                 // If allowed retry
                 if (game.roundsPlayed > 1) {
                     // Disable keys
-                    GameActivity.hiButton.setEnabled(false);
-                    GameActivity.loButton.setEnabled(false);
-                    GameActivity.bet1Button.setEnabled(false);
-                    GameActivity.bet5Button.setEnabled(false);
-                    GameActivity.bet10Button.setEnabled(false);
-                    GameActivity.bet25Button.setEnabled(false);
-                    GameActivity.bet100Button.setEnabled(false);
-                    GameActivity.bet500Button.setEnabled(false);
-                    GameActivity.clearButton.setEnabled(false);
-                    GameActivity.betButton.setEnabled(false);
-                    GameActivity.allInButton.setEnabled(false);
+                    Ma.hiButton.setEnabled(false);
+                    Ma.loButton.setEnabled(false);
+                    Ma.bet1Button.setEnabled(false);
+                    Ma.bet5Button.setEnabled(false);
+                    Ma.bet10Button.setEnabled(false);
+                    Ma.bet25Button.setEnabled(false);
+                    Ma.bet100Button.setEnabled(false);
+                    Ma.bet500Button.setEnabled(false);
+                    Ma.clearButton.setEnabled(false);
+                    Ma.betButton.setEnabled(false);
+                    Ma.allInButton.setEnabled(false);
                     game.currentBet = 0;
                     game.betStat.setText("");
                     game.updateLevel(false, game.levelStat, game.turnsStat);
@@ -242,9 +242,9 @@ class HigherBetClickListener implements View.OnClickListener {
                     game.currentBet = 0;
                     game.betStat.setText("");
                     game.cardsShown = false;
-                    GameActivity.bankroll = 0;
-                    GameActivity.bankValue = String.valueOf(GameActivity.bankroll);
-                    game.bankStat.setText(GameActivity.bankValue);
+                    Ma.bankroll = 0;
+                    Ma.bankValue = String.valueOf(Ma.bankroll);
+                    game.bankStat.setText(Ma.bankValue);
                     // Start delay thread
                     game.delayThread = new HigherDoozyRetryDelayThread(this);
                     game.delayThread.start();
@@ -271,7 +271,7 @@ class HigherBetClickListener implements View.OnClickListener {
 
         // Reset bet
         game.currentBet = 0;
-        GameActivity.betValue = String.valueOf(game.currentBet);
-        game.betStat.setText(GameActivity.betValue);
+        Ma.betValue = String.valueOf(game.currentBet);
+        game.betStat.setText(Ma.betValue);
     }
 }

@@ -3,7 +3,7 @@ package me.drarinia.aceydoozy;
 import me.drarinia.aceydoozy.billing.BillingResult;
 import me.drarinia.aceydoozy.billing.Inventory;
 import me.drarinia.aceydoozy.billing.InventoryListener;
-import me.drarinia.aceydoozy.billing.Purchase;
+import me.drarinia.aceydoozy.billing.BillingTask;
 
 /**
  * Sets showBoughtLayout on Roa from the owned inventory.
@@ -18,7 +18,7 @@ class InventoryListener2 implements InventoryListener
     }
 
     @Override
-    public void onInventoryReceived(BillingResult result, Inventory inventory)
+    public void onInventoryLoaded(BillingResult result, Inventory inventory)
     {
         // still exists?
         if(activity.billingHelper == null)
@@ -31,7 +31,7 @@ class InventoryListener2 implements InventoryListener
         }
         else
         {
-            Purchase gasPurchase = inventory.getPurchase(Roa.macString);
+            BillingTask gasPurchase = inventory.getPurchase(Roa.macString);
             // Stays false unless the purchase exists and executeAction accepts it.
             activity.showBoughtLayout = ((gasPurchase != null) && activity.executeAction(gasPurchase));
             activity.updateRoundViews();

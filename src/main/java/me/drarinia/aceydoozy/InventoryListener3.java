@@ -3,25 +3,25 @@ package me.drarinia.aceydoozy;
 import me.drarinia.aceydoozy.billing.BillingResult;
 import me.drarinia.aceydoozy.billing.Inventory;
 import me.drarinia.aceydoozy.billing.InventoryListener;
-import me.drarinia.aceydoozy.billing.Purchase;
+import me.drarinia.aceydoozy.billing.BillingTask;
 
 /**
- * Sets purchased on Ba from the owned inventory.
+ * Sets purchased on BillingActivity from the owned inventory.
  */
 class InventoryListener3 implements InventoryListener
 {
-    final Ba activity;
+    final BillingActivity activity;
 
-    InventoryListener3(Ba activity)
+    InventoryListener3(BillingActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onInventoryReceived(BillingResult result, Inventory inventory)
+    public void onInventoryLoaded(BillingResult result, Inventory inventory)
     {
         // still exists?
-        if(activity.billingHelper == null)
+        if(activity.billingClient == null)
         {
             return;
         }
@@ -31,9 +31,9 @@ class InventoryListener3 implements InventoryListener
         }
         else
         {
-            Purchase inappPurchase = inventory.getPurchase(Ba.productKey);
+            BillingTask inappPurchase = inventory.getPurchase(BillingActivity.nativeCode);
             // Stays false unless the purchase exists and executeAction accepts it.
-            activity.purchased = ((inappPurchase != null) && activity.executeAction(inappPurchase));
+            activity.endlessGameBought = ((inappPurchase != null) && activity.executeAction(inappPurchase));
             activity.updateBillingViews();
         }
     }

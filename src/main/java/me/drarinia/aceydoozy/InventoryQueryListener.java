@@ -3,7 +3,7 @@ package me.drarinia.aceydoozy;
 import me.drarinia.aceydoozy.billing.BillingResult;
 import me.drarinia.aceydoozy.billing.Inventory;
 import me.drarinia.aceydoozy.billing.InventoryListener;
-import me.drarinia.aceydoozy.billing.Purchase;
+import me.drarinia.aceydoozy.billing.BillingTask;
 
 /**
  * Handles the inventory result and decides whether the play-again option is shown.
@@ -13,7 +13,7 @@ class InventoryQueryListener implements InventoryListener {
     InventoryQueryListener(Goa activity) {this.activity = activity;}
 
     @Override
-    public void onInventoryQueried(BillingResult result, Inventory inventory) {
+    public void onInventoryLoaded(BillingResult result, Inventory inventory) {
         // Exits silently if the helper was cleared, since the callback can arrive after the helper
         // is gone.
         if (activity.billingHelper == null) return;
@@ -22,7 +22,7 @@ class InventoryQueryListener implements InventoryListener {
             activity.showMessageDialog(activity.getString(R.string.may_be_error));
         }
         else {
-            Purchase macGamePurchase = inventory.getPurchase(Goa.macString);
+            BillingTask macGamePurchase = inventory.getPurchase(Goa.macString);
             // Play-again needs both an owned Goa.macString purchase and executeAction returning
             // true; a missing purchase short-circuits to false.
             activity.showPlayAgain = (macGamePurchase != null) && activity.executeAction(macGamePurchase);

@@ -156,18 +156,18 @@ public class LeaderboardActivity extends AppCompatActivity
     shareButton = (Button) this.findViewById(R.id.shareButton);
     levelText = String.valueOf(SessionPrefs.level);
     this.levelNumberView.setText(levelText);
-    moneyText = String.valueOf(SessionPrefs.money);
+    moneyText = String.valueOf(SessionPrefs.bankroll);
     this.moneyView.setText(moneyText);
     // Copies the session money into GameIds each time this screen is created.
-    GameIds.currentMoney = SessionPrefs.money;
-    goalText = String.valueOf(SessionPrefs.goal);
+    GameIds.currentMoney = SessionPrefs.bankroll;
+    goalText = String.valueOf(SessionPrefs.levelTargetBank);
     this.goalView.setText(goalText);
-    anteText = String.valueOf(SessionPrefs.ante);
+    anteText = String.valueOf(SessionPrefs.anteTotal);
     this.anteView.setText(anteText);
-    turnsText = String.valueOf(SessionPrefs.turns);
+    turnsText = String.valueOf(SessionPrefs.turnsLeft);
     this.turnsView.setText(turnsText);
     // Set on every creation, including recreation after a configuration change.
-    SessionPrefs.levelAdvanced = true;
+    SessionPrefs.restoreFlag = true;
     this.continueView.setOnClickListener(new StartActivityClickListener(this));
     this.leaderboardButton.setOnClickListener(new LeaderboardClickListener(this));
     this.shareButton.setOnClickListener(new ShareStatsClickListener(this));

@@ -20,8 +20,8 @@ class LeaderboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The score is submitted before the leaderboard opens, so the board can include it.
-        Games.Leaderboards.submitScore(activity.apiClient,LeaderboardActivity.leaderboardId, GameIds.leaderboardId);
+        Games.Leaderboards.submitScore(activity.googleApiClient,LeaderboardActivity.nativeString, GameIds.currentMoney);
         // Request code 1 identifies this result in onActivityResult.
-        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.apiClient, LeaderboardActivity.leaderboardId), 1);
+        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, LeaderboardActivity.nativeString), 1);
     }
 }

@@ -21,7 +21,7 @@ class LeaderboardClickListener22 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Games.Leaderboards.submitScore(activity.googleApiClient, Roa.monString, GameIds.leaderboardId);
+        Games.Leaderboards.submitScore(activity.googleApiClient, Roa.monString, GameIds.currentMoney);
         activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, Roa.monString), 1);
     }
 }

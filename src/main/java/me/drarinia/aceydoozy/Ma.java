@@ -36,13 +36,13 @@ import me.drarinia.aceydoozy.billing.BillingTask;
 import me.drarinia.aceydoozy.billing.InventoryListener;
 import me.drarinia.aceydoozy.billing.PurchaseCallback;
 import me.drarinia.aceydoozy.billing.PurchaseReceiver;
-import me.drarinia.aceydoozy.database.GameDatabase;
+import me.drarinia.aceydoozy.stats.GameDatabase;
 import me.drarinia.aceydoozy.helpers.GameIds;
 import me.drarinia.aceydoozy.helpers.SessionPrefs;
 import me.drarinia.aceydoozy.helpers.mac;
 import me.drarinia.aceydoozy.helpers.mon;
 import me.drarinia.aceydoozy.helpers.veg;
-import me.drarinia.aceydoozy.state.GameState;
+import me.drarinia.aceydoozy.model.GameState;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -154,7 +154,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
     int levelTarget;
     int levelTargetBank;
     public static int anteAmount = 2;
-    Thread activeThread;
+    Thread delayThread;
 
     String oneText = "1";
     String twoText = "2";
@@ -208,7 +208,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
 
     final void openStats() {
         GameIds.bestBankroll = bestBankroll;
-        Intent intent = new Intent(this,Aa.class);
+        Intent intent = new Intent(this,LeaderboardActivity.class);
         startActivity(intent);
     }
 
@@ -586,8 +586,8 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
                 betBtn.setEnabled(false);
                 passBtn.setEnabled(false);
                 allInBtn.setEnabled(false);
-                activeThread = new DelayedMenuThread(this);
-                activeThread.start();
+                delayThread = new DelayedMenuThread(this);
+                delayThread.start();
             }
             // Ranks are 0-12 and suits 0-3. Duplicate cards across the three draws are possible,
             // since nothing checks them.
@@ -712,8 +712,8 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
             btn_lo.setEnabled(false);
             allInBtn.setEnabled(false);
 
-            activeThread = new DelayedHudThread(this);
-            activeThread.start();
+            delayThread = new DelayedHudThread(this);
+            delayThread.start();
         }
         bankStat.setText(bankValue);
         anteStat.setText(anteValue);
@@ -781,8 +781,8 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         SessionPrefs.levelTargetBank= getLevelTargetBank();
         // turnsValue was set just above, so this reads the new level's turns.
         SessionPrefs.turnsLeft =readTurnsLeft();
-        activeThread = new DelayedGameThread(this);
-        activeThread.start();
+        delayThread = new DelayedGameThread(this);
+        delayThread.start();
     }
 
     /**
@@ -891,7 +891,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
      */
     boolean runTask(BillingTask task) {
 
-            task.execute();
+            task.getDeveloperPayload();
 
         return true;
     }
@@ -1225,9 +1225,9 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
     }
 
     @Override
-    public void onBillingSetup() {
+    public void onTriggered() {
         try {
-            billingClient.queryInventory(setupListener);
+            billingClient.queryInventoryAsync(setupListener);
         }
         catch (BillingException e) {
             showAlert(getString(R.string.may_be_error));

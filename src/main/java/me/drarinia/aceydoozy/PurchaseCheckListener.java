@@ -3,7 +3,7 @@ package me.drarinia.aceydoozy;
 import me.drarinia.aceydoozy.billing.BillingResult;
 import me.drarinia.aceydoozy.billing.Inventory;
 import me.drarinia.aceydoozy.billing.InventoryListener;
-import me.drarinia.aceydoozy.billing.Purchase;
+import me.drarinia.aceydoozy.billing.BillingTask;
 
 /**
  * Sets endlessPurchased from the owned inventory once billing has been queried.
@@ -18,11 +18,11 @@ class PurchaseCheckListener implements InventoryListener
     }
 
     @Override
-    public void onInventoryReceived(BillingResult result, Inventory inventory)
+    public void onInventoryLoaded(BillingResult result, Inventory inventory)
     {
         // A null helper means billing was torn down before the result came back, so the result is
         // ignored.
-        if(activity.billingHelper == null)
+        if(activity.billingClient == null)
         {
             return;
         }
@@ -32,7 +32,7 @@ class PurchaseCheckListener implements InventoryListener
         }
         else
         {
-            Purchase inseconPurchase = inventory.getPurchase(Ma.productKey);
+            BillingTask inseconPurchase = inventory.getPurchase(Ma.productKey);
             // Stays false unless the purchase exists and runTask accepts it.
             activity.endlessPurchased = ((inseconPurchase != null) && activity.runTask(inseconPurchase));
             activity.updatePowerUpViews();

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 import me.drarinia.aceydoozy.billing.BillingResult;
-import me.drarinia.aceydoozy.billing.Purchase;
+import me.drarinia.aceydoozy.billing.BillingTask;
 import me.drarinia.aceydoozy.billing.PurchaseCallback;
 
 /**
@@ -12,7 +12,7 @@ class PurchaseFinishedListener implements PurchaseCallback {
     PurchaseFinishedListener(Goa activity) {this.activity = activity;}
 
     @Override
-    public void onPurchaseFinished(BillingResult result, Purchase purchase) {
+    public void onPurchaseFinished(BillingResult result, BillingTask purchase) {
         if (activity.billingHelper == null) return;
 
         if (result.isFailure()) {

@@ -1,26 +1,26 @@
 package me.drarinia.aceydoozy;
 
 import me.drarinia.aceydoozy.billing.BillingResult;
-import me.drarinia.aceydoozy.billing.Purchase;
+import me.drarinia.aceydoozy.billing.BillingTask;
 import me.drarinia.aceydoozy.billing.PurchaseCallback;
 
 /**
- * Handles a finished purchase on Ba; unlocks silently, with no thanks alert, only for the product
+ * Handles a finished purchase on BillingActivity; unlocks silently, with no thanks alert, only for the product
  * key.
  */
 class PurchaseListener2 implements PurchaseCallback
 {
-    final Ba activity;
+    final BillingActivity activity;
 
-    PurchaseListener2(Ba activity)
+    PurchaseListener2(BillingActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onPurchaseFinished(BillingResult result, Purchase purchase)
+    public void onPurchaseFinished(BillingResult result, BillingTask purchase)
     {
-        if(activity.billingHelper == null)
+        if(activity.billingClient == null)
         {
             return;
         }
@@ -32,9 +32,9 @@ class PurchaseListener2 implements PurchaseCallback
         {
             activity.showMessageDialog(activity.getString(R.string.may_be_error));
         }
-        else if(purchase.getSku().equals(Ba.productKey))
+        else if(purchase.getSku().equals(BillingActivity.nativeCode))
         {
-            activity.purchased = true;
+            activity.endlessGameBought = true;
             activity.updateBillingViews();
         }
     }

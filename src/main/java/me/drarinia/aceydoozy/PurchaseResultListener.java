@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 import me.drarinia.aceydoozy.billing.BillingResult;
-import me.drarinia.aceydoozy.billing.Purchase;
+import me.drarinia.aceydoozy.billing.BillingTask;
 import me.drarinia.aceydoozy.billing.PurchaseCallback;
 
 /**
@@ -18,10 +18,10 @@ class PurchaseResultListener implements PurchaseCallback
     }
 
     @Override
-    public void onPurchaseFinished(BillingResult result, Purchase inappPurchase)
+    public void onPurchaseFinished(BillingResult result, BillingTask inappPurchase)
     {
         // Billing was torn down before the callback, so nothing is touched.
-        if(activity.billingHelper == null)
+        if(activity.billingClient == null)
         {
             return;
         }

@@ -135,12 +135,12 @@ public class Roa extends AppCompatActivity
 
         // The best score comes from the static GameIds.bestScore as it is when the screen is
         // created, and is not refreshed later.
-        roundScore = GameIds.bestScore;
+        roundScore = GameIds.bestBankroll;
         String scoreString = String.valueOf(roundScore);
         bestScoreBox.setText(scoreString);
 
         // This should be set to true every time in this Activity
-        GameIds.roundOver = true;
+        GameIds.resetFlag = true;
 
         //INIT IN-APP BILLING
         billingHelper = new BillingClient(this, vegString);
@@ -264,10 +264,10 @@ public class Roa extends AppCompatActivity
     }
 
     @Override
-    public void startBilling() {
+    public void onTriggered() {
 
         try {
-            billingHelper.queryInventory(gameListener);
+            billingHelper.queryInventoryAsync(gameListener);
         } catch (BillingException e) {
             this.showMessageDialog(this.getString(R.string.may_be_error));
         }
@@ -306,7 +306,7 @@ public class Roa extends AppCompatActivity
 
     boolean executeAction(BillingTask action) {
         //Execute action
-        action.execute();
+        action.getDeveloperPayload();
         return true;
     }
 

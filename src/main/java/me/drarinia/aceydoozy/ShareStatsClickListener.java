@@ -6,14 +6,14 @@ import android.view.View;
 import com.facebook.share.model.ShareLinkContent;
 
 /**
- * Shares the player's level and bankroll, read from Aa at click time, through the Facebook share
+ * Shares the player's level and bankroll, read from LeaderboardActivity at click time, through the Facebook share
  * dialog.
  */
 class ShareStatsClickListener implements View.OnClickListener
 {
-    final Aa activity;
+    final LeaderboardActivity activity;
 
-    ShareStatsClickListener(Aa activity)
+    ShareStatsClickListener(LeaderboardActivity activity)
     {
         this.activity = activity;
     }
@@ -23,7 +23,7 @@ class ShareStatsClickListener implements View.OnClickListener
     {
         //calls facebook share
         ShareLinkContent sLC = new ShareLinkContent.Builder()
-                .setContentTitle("I'm playing Acey Doozy and just made it to Level "+activity.level+" with $"+activity.bankroll)
+                .setContentTitle("I'm playing Acey Doozy and just made it to Level "+activity.levelText+" with $"+activity.moneyText)
                 .setContentUrl(Uri.parse("http://game-site.example"))
                 .setImageUrl(Uri.parse("http://game-site.example/wp-content/uploads/2015/03/logologosquare.png"))
                 .build();

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens Ma from an Aa screen on click.
+ * Opens Ma from an LeaderboardActivity screen on click.
  */
 class StartActivityClickListener implements View.OnClickListener {
 
-    final Aa activity;
+    final LeaderboardActivity activity;
 
-    StartActivityClickListener(Aa act) {
+    StartActivityClickListener(LeaderboardActivity act) {
         activity = act;
     }
 

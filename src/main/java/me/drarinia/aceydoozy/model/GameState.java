@@ -22,7 +22,7 @@ public class GameState {
     //rounds
     private String rounds;
     /**
-     * Stored in back_to_game_over, the only column GameDatabase.update changes.
+     * Stored in back_to_game_over, the only column GameDatabase.updateState changes.
      */
     private String backToGameOver;
     /**
@@ -41,7 +41,7 @@ public class GameState {
     }
 
     /**
-     * Set by GameDatabase.insert to the new row id, or -1 on a failed insert. It stays 0 until
+     * Set by GameDatabase.insertState to the new row id, or -1 on a failed insert. It stays 0 until
      * then.
      */
     public void setColumnId(long columnId) {
@@ -104,7 +104,7 @@ public class GameState {
     {
         return rounds;
     }
-    public void setBackToGameOver(String mValue)
+    public void setFlag(String mValue)
     {
         backToGameOver = mValue;
     }
@@ -112,7 +112,7 @@ public class GameState {
     {
         return backToGameOver;
     }
-    public void setCountGameOver(String mValue)
+    public void setSpare1(String mValue)
     {
         countGameOver = mValue;
     }
@@ -120,7 +120,7 @@ public class GameState {
     {
         return countGameOver;
     }
-    public void setSeconds(String mValue)
+    public void setSpare2(String mValue)
     {
         seconds = mValue;
     }
@@ -128,7 +128,7 @@ public class GameState {
     {
         return seconds;
     }
-    public void setTimeOne(String mValue)
+    public void setSpare3(String mValue)
     {
         timeOne = mValue;
     }

@@ -11,8 +11,8 @@ import net.sqlcipher.DatabaseUtils;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Stores GameState rows in the encrypted "stats" table; open() must run before count, insert,
- * update or readBackToGameOver, because db is only set there.
+ * Stores GameState rows in the encrypted "stats" table; open() must run before getRowCount,
+ * insertState, updateState or readFlag, because db is only set there.
  */
 public class GameDatabase {
 
@@ -27,7 +27,7 @@ public class GameDatabase {
     StatsDbHelper helper;
     SQLiteDatabase db;
 
-    public long count()
+    public long getRowCount()
     {
         // Counts every row in stats, not only rows from this session.
         long count = DatabaseUtils.queryNumEntries(db, "stats");
@@ -50,7 +50,7 @@ public class GameDatabase {
      * Every field is stored as text. The new row id is written back into gameState, or -1 if the
      * insert failed.
      */
-    public GameState insert(GameState gameState) {
+    public GameState insertState(GameState gameState) {
         ContentValues values = new ContentValues();
 
         values.put("bank", gameState.getBank());
@@ -75,7 +75,7 @@ public class GameDatabase {
     /**
      * Changes only back_to_game_over, in the row whose column_id equals the columnId argument.
      */
-    public GameState update(GameState gameState, long columnId) {
+    public GameState updateState(GameState gameState, long columnId) {
         ContentValues values = new ContentValues();
         values.put("back_to_game_over", gameState.getColumnId());
         values.put("back_to_game_over", gameState.getBackToGameOver());
@@ -85,7 +85,7 @@ public class GameDatabase {
     /**
      * Reads the row with the given columnId; gameState is not used.
      */
-    public String readBackToGameOver (GameState gameState, long columnId)
+    public String readFlag (GameState gameState, long columnId)
     {
         String selectQuery = "SELECT * FROM stats WHERE column_id = " + columnId;
 
