@@ -152,8 +152,8 @@ public class Task {
     }
 
     public Task continueWithTask (Continuation continuation) {
-        // Delegates to continueWith on immediateExecutor with no token.
-        return this.continueWith(continuation, immediateExecutor, (CancellationToken)null);
+        // Runs on immediateExecutor with no cancellation token.
+        return this.continueWithTask(continuation, immediateExecutor, (CancellationToken)null);
     }
 
     public Task continueWithTask (Continuation continuation, Executor executor, CancellationToken cancellationToken) {

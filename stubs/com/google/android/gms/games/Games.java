@@ -1,6 +1,6 @@
 /*
  * Stand-in (stubs/) for Google Play Games, a sign-in service that can't run here. The leaderboards
- * keep the best score submitted under each leaderboard id, and the leaderboard intent carries the
+ * keep the score last submitted under each leaderboard id, and the leaderboard intent carries the
  * id and that score.
  */
 package com.google.android.gms.games;
@@ -20,10 +20,7 @@ public class Games {
         static final Map<String, Long> scores = new HashMap<String, Long>();
 
         public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-            Long best = scores.get(leaderboardId);
-            if (best == null || score > best) {
-                scores.put(leaderboardId, score);
-            }
+            scores.put(leaderboardId, score);
         }
 
         public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
