@@ -24,9 +24,13 @@ class SuccessRunnable implements Runnable {
             return;
         }
         try {
-            this.completionSource.setResult(this.continuation.then(this.task));
+            complete(this.continuation.then(this.task));
         } catch (Exception e) {
             this.completionSource.setError(e);
         }
+    }
+
+    void complete(Object value) {
+        this.completionSource.setResult(value);
     }
 }
