@@ -159,7 +159,7 @@ public class BillingActivity extends AppCompatActivity implements BillingCallbac
     String string = los.getStringFromNative();
     try {
       // 10001 is the request code that handleActivityResult receives. The payload passed here is
-      // the same los string that handlePurchase compares against.
+      // the same los string that executeAction compares against.
       this.billingClient.launchPurchaseFlow(this, nativeCode, 10001, this.purchaseListener, string);
     } catch (BillingException e) {
       this.showMessageDialog(this.getString(R.string.may_be_error));

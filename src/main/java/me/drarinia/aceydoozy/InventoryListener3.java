@@ -6,7 +6,7 @@ import me.drarinia.aceydoozy.billing.InventoryListener;
 import me.drarinia.aceydoozy.billing.BillingTask;
 
 /**
- * Sets purchased on BillingActivity from the owned inventory.
+ * Sets endlessGameBought on BillingActivity from the owned inventory.
  */
 class InventoryListener3 implements InventoryListener
 {

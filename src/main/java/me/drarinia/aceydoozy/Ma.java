@@ -887,7 +887,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         bld.create().show();
     }
     /**
-     * Always reports true; any exception from execute propagates to the caller.
+     * Always reports true; any exception from getDeveloperPayload propagates to the caller.
      */
     boolean runTask(BillingTask task) {
 

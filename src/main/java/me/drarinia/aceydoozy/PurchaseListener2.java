@@ -5,8 +5,8 @@ import me.drarinia.aceydoozy.billing.BillingTask;
 import me.drarinia.aceydoozy.billing.PurchaseCallback;
 
 /**
- * Handles a finished purchase on BillingActivity; unlocks silently, with no thanks alert, only for the product
- * key.
+ * Handles a finished purchase on BillingActivity; unlocks silently, with no thanks alert, only for
+ * the product key.
  */
 class PurchaseListener2 implements PurchaseCallback
 {
