@@ -32,9 +32,9 @@ public class BillingActivity extends AppCompatActivity implements BillingCallbac
   private static final String nativeLabel = mon.getStringFromNative();
   public static final String nativeToken = veg.getStringFromNative();
   static final String nativeCode = mac.getStringFromNative();
-  private static TextView powerUpTextView;
-  private static Button endlessGameButton;
-  private static TextView endlessGameDescView;
+  private TextView powerUpTextView;
+  private Button endlessGameButton;
+  private TextView endlessGameDescView;
   public final String tag = this.getClass().getSimpleName();
   BillingClient billingClient;
   PurchaseReceiver purchaseReceiver;

@@ -23,8 +23,8 @@ final Goa activity;
         }
 
         String infoMessage = String.valueOf(activity.countdownSeconds);
-        Goa.infoText = (TextView)activity.findViewById(R.id.tv_timer);
-        Goa.infoText.setText(infoMessage);
+        activity.infoText = (TextView)activity.findViewById(R.id.tv_timer);
+        activity.infoText.setText(infoMessage);
 
         // Reaching 0 swaps the timer text for the play-again button and marks the game active
         // again.

@@ -49,13 +49,13 @@ public class Goa extends AppCompatActivity
 
     // The game clients
     GoogleApiClient mGoogleApiClient;
-    static TextView infoText;
-    private static Button playAgainButton;
-    private static Button leaderboardButton;
-    private static Button shareButton;
-    private static TextView gameOverText;
-    private static TextView playAgainOrLabel;
-    private static TextView gameOverTextDoNotWait;
+    TextView infoText;
+    private Button playAgainButton;
+    private Button leaderboardButton;
+    private Button shareButton;
+    private TextView gameOverText;
+    private TextView playAgainOrLabel;
+    private TextView gameOverTextDoNotWait;
 
     public static boolean isGameActive = false;
 
@@ -249,11 +249,9 @@ public class Goa extends AppCompatActivity
             }
         }
 
-        // not handled, so handle it ourselves (here's where you'd
-        // perform any handling of activity results not related to in-app
-        // billing...
-        if (billingHelper != null && !billingHelper.handleActivityResult(request, result, data)) {
-            super.onActivityResult(request, result, data);
+        // The superclass has had the result above, so one the helper does not claim needs no more.
+        if (billingHelper != null) {
+            billingHelper.handleActivityResult(request, result, data);
         }
     }
 

@@ -30,14 +30,14 @@ public class LeaderboardActivity extends AppCompatActivity
     implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
   static final String nativeString = mon.getStringFromNative();
   /**
-   * Static field, so each new instance overwrites it with its own view.
+   * This screen's own view, so a destroyed screen is not kept by it.
    */
-  private static Button leaderboardButton;
+  private Button leaderboardButton;
   /**
    * Request code passed to the sign-in resolution and matched in onActivityResult.
    */
   private static int signInRequestCode = 9001;
-  private static Button shareButton;
+  private Button shareButton;
   CallbackManager callbackManager;
   GoogleApiClient googleApiClient;
   ShareDialog shareDialog;

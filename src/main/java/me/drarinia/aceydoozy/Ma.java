@@ -49,8 +49,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,  BillingCallback {
     public final String className = getClass().getSimpleName();
-    private static ImageView cardImageOne;
-    private static ImageView cardImageTwo;
+    private ImageView cardImageOne;
+    private ImageView cardImageTwo;
     public static int cardRankOne;
     public static int cardRankTwo;
     public static int cardSuitOne;
@@ -58,10 +58,10 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
     public static int cardRankThree;
     public static int thirdCardSuit;
     public static int lastBankroll;
-    private static Button shareButton;
-    private static Button rulesButton;
-    private static Button leaderboardButton;
-    private static LinearLayout cardContainer;
+    private Button shareButton;
+    private Button rulesButton;
+    private Button leaderboardButton;
+    private LinearLayout cardContainer;
     static Button allInButton;
     static Button bet1Button;
     static Button bet5Button;
@@ -74,16 +74,16 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
     static Button hiButton;
     static Button loButton;
     static Button clearButton;
-    private static TextView titleText;
-    private static TextView subtitleText;
-    private static TextView betHeaderText;
-    private static TextView neededHeaderText;
-    private static TextView levelHeaderText;
-    private static TextView turnsHeaderText;
-    private static TextView roundsHeaderText;
+    private TextView titleText;
+    private TextView subtitleText;
+    private TextView betHeaderText;
+    private TextView neededHeaderText;
+    private TextView levelHeaderText;
+    private TextView turnsHeaderText;
+    private TextView roundsHeaderText;
     static FrameLayout openingFrame;
-    private static TextView welcomeText;
-    private static Button playNowButton;
+    private TextView welcomeText;
+    private Button playNowButton;
     static ImageView cardImageThree;
 
     // Google play services/games
@@ -549,8 +549,9 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
 
     /**
      * Starts one turn: it spends a turn, deals two cards, takes the ante and enables the betting
-     * buttons. On the last turn it instead locks every button and hands off to DelayedHudThread.
-     * The state is always written to the database at the end.
+     * buttons. On the last turn it instead locks every button and hands off to DelayedHudThread;
+     * out of money, it locks them and hands off to DelayedMenuThread without dealing. Otherwise the
+     * state is written to the database at the end.
      */
     public void dealRound(Button btn_hi, Button btn_lo, Button betBtn1, Button betBtn5, Button betBtn10,
                           Button betBtn25, Button betBtn100, Button betBtn500,
@@ -588,6 +589,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
                 allInBtn.setEnabled(false);
                 delayThread = new DelayedMenuThread(this);
                 delayThread.start();
+                return;
             }
             // Ranks are 0-12 and suits 0-3. Duplicate cards across the three draws are possible,
             // since nothing checks them.
@@ -644,6 +646,9 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
             toGoStat.setText(toGoValue);
             bankStat.setText(bankValue);
 
+            // Reset pair bools, so a pair that was passed leaves no flag for the next deal
+            bothLow = false;
+            bothHigh = false;
             if (cardRankOne == 0 && cardRankTwo == 0) {
                 bothLow = true;
             }
@@ -723,7 +728,8 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         turnsStat.setText(turnsValue);
         levelStat.setText(levelValue);
         roundsStat.setText(roundsValue);
-        // Called on every path, including the end of the level, so each deal adds a database row.
+        // Called on every path but the broke one, including the end of the level, so each deal adds
+        // a database row.
         syncStateWithDb();
         // Recorded last so the next updateLevel compares against this post-ante bankroll.
         lastBankroll = bankroll;
@@ -1259,9 +1265,9 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         }
 
         // Pass on the activity result to the helper for handling for billing
-        if (billingClient != null && !billingClient.handleActivityResult(requestCode, resultCode, data)) {
-            // Reached only when the billing client does not claim the result.
-            super.onActivityResult(requestCode, resultCode, data);
+        // The superclass has had the result above, so one the client does not claim needs no more.
+        if (billingClient != null) {
+            billingClient.handleActivityResult(requestCode, resultCode, data);
         }
 
     }

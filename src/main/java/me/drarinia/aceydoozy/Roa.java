@@ -53,9 +53,9 @@ public class Roa extends AppCompatActivity
 
     // The game clients
     GoogleApiClient googleApiClient;
-    private static Button playAgainButton;
-    private static Button leaderboardButton;
-    private static Button shareButton;
+    private Button playAgainButton;
+    private Button leaderboardButton;
+    private Button shareButton;
     private TextView bestScoreText;
     private TextView bestScoreBox;
     private TextView roundOverLevel;
@@ -247,11 +247,9 @@ public class Roa extends AppCompatActivity
             }
         }
 
-        // not handled, so handle it ourselves (here's where you'd
-        // perform any handling of activity results not related to in-app
-        // billing...
-        if (billingHelper != null && !billingHelper.handleActivityResult(request, result, data)) {
-            super.onActivityResult(request, result, data);
+        // The superclass has had the result above, so one the helper does not claim needs no more.
+        if (billingHelper != null) {
+            billingHelper.handleActivityResult(request, result, data);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Splash screen that loads both fonts but applies only the bold one to the play-now label.
  */
 public class Sa extends AppCompatActivity {
-    private static TextView playNowText;
+    private TextView playNowText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

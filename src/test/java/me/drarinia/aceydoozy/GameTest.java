@@ -262,6 +262,19 @@ public class GameTest {
         click(ma, R.id.btn_allIn);
         assertTrue(enabled(ma, R.id.btn_hi));
         assertTrue(enabled(ma, R.id.btn_lo));
+        // A low pair that was passed leaves no flag behind for the next deal's pair.
+        freshProcess();
+        ma = launch();
+        cards(ma, 0, 0, 5);
+        ma.bothLow = true;
+        do {
+            click(ma, R.id.btn_pass);
+        } while (Ma.cardRankOne == 0 && Ma.cardRankTwo == 0);
+        Ma.cardRankOne = Ma.cardRankTwo = 6;
+        ma.cardsTied = true;
+        click(ma, R.id.btn_bet_1);
+        assertTrue(enabled(ma, R.id.btn_hi));
+        assertTrue(enabled(ma, R.id.btn_lo));
     }
 
     @Test

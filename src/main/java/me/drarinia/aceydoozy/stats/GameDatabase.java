@@ -90,14 +90,16 @@ public class GameDatabase {
         String selectQuery = "SELECT * FROM stats WHERE column_id = " + columnId;
 
         Cursor c = db.rawQuery(selectQuery, null);
+        try {
+            c.moveToFirst();
 
-        c.moveToFirst();
+            long retrievedColumnId = c.getLong( c.getColumnIndex("column_id"));
+            //retrieve back_to_game_over and return it
+            String retrievedBackToGameOver = c.getString( c.getColumnIndex("back_to_game_over"));
 
-        long retrievedColumnId = c.getLong( c.getColumnIndex("column_id"));
-        //retrieve back_to_game_over and return it
-        String retrievedBackToGameOver = c.getString( c.getColumnIndex("back_to_game_over"));
-
-        c.close();
-        return retrievedBackToGameOver;
+            return retrievedBackToGameOver;
+        } finally {
+            c.close();
+        }
     }
 }
