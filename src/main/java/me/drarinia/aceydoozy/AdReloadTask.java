@@ -1,13 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by DelayedAdThread; it opens the menu.
+ * Posted to the UI thread by LowerTripleGameOverDelayThread; it opens the menu.
  */
 class AdReloadTask implements Runnable
 {
-    final DelayedAdThread thread;
+    final LowerTripleGameOverDelayThread thread;
 
-    AdReloadTask(DelayedAdThread thread)
+    AdReloadTask(LowerTripleGameOverDelayThread thread)
     {
         this.thread = thread;
     }

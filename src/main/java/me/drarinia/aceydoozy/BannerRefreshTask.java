@@ -1,13 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by DelayedBannerThread; it opens the rules screen.
+ * Posted to the UI thread by LowerTripleRetryDelayThread; it opens the rules screen.
  */
 class BannerRefreshTask implements Runnable
 {
-    final DelayedBannerThread thread;
+    final LowerTripleRetryDelayThread thread;
 
-    BannerRefreshTask(DelayedBannerThread thread)
+    BannerRefreshTask(LowerTripleRetryDelayThread thread)
     {
         this.thread = thread;
     }

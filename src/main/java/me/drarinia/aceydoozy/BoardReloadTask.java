@@ -1,13 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by DelayedBoardThread; it opens the menu.
+ * Posted to the UI thread by LowerSixGameOverDelayThread; it opens the menu.
  */
 class BoardReloadTask implements Runnable
 {
-    final DelayedBoardThread thread;
+    final LowerSixGameOverDelayThread thread;
 
-    BoardReloadTask(DelayedBoardThread thread)
+    BoardReloadTask(LowerSixGameOverDelayThread thread)
     {
         this.thread = thread;
     }

@@ -6,9 +6,9 @@ package me.drarinia.aceydoozy;
  */
 class ButtonsUpdateTask implements Runnable
 {
-    final DelayedButtonsThread task;
+    final LowerTripleContinueDelayThread task;
 
-    ButtonsUpdateTask(DelayedButtonsThread task)
+    ButtonsUpdateTask(LowerTripleContinueDelayThread task)
     {
         this.task = task;
     }

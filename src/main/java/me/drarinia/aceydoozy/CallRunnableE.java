@@ -2,9 +2,9 @@ package me.drarinia.aceydoozy;
 
 class CallRunnableE implements Runnable {
 
-	final DelayedCallThreadE thread;
+	final DelayedDoozyBrokeThread thread;
 
-	CallRunnableE(DelayedCallThreadE t) {
+	CallRunnableE(DelayedDoozyBrokeThread t) {
 		thread = t;
 	}
 

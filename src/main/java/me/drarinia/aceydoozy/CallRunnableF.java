@@ -2,15 +2,15 @@ package me.drarinia.aceydoozy;
 
 class CallRunnableF implements Runnable {
 
-	final DelayedCallThreadF thread;
+	final DelayedDoubleDoozyResetThread thread;
 
-	CallRunnableF(DelayedCallThreadF t) {
+	CallRunnableF(DelayedDoubleDoozyResetThread t) {
 		thread = t;
 	}
 
 	@Override
 	public void run() {
-		// Runs on the UI thread, as posted by DelayedCallThreadF.
+		// Runs on the UI thread, as posted by DelayedDoubleDoozyResetThread.
 		thread.holder.activity.openMenu();
 	}
 }

@@ -2,9 +2,9 @@ package me.drarinia.aceydoozy;
 
 class CallRunnableG implements Runnable {
 
-    final DelayedCallThreadG thread;
+    final DelayedDoubleDoozyDealThread thread;
 
-    CallRunnableG(DelayedCallThreadG t) {
+    CallRunnableG(DelayedDoubleDoozyDealThread t) {
         thread = t;
     }
 

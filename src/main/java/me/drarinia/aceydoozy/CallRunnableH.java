@@ -2,15 +2,15 @@ package me.drarinia.aceydoozy;
 
 class CallRunnableH implements Runnable {
 
-	final DelayedCallThreadH thread;
+	final DelayedDoubleDoozyBrokeThread thread;
 
-	CallRunnableH(DelayedCallThreadH t) {
+	CallRunnableH(DelayedDoubleDoozyBrokeThread t) {
 		thread = t;
 	}
 
 	@Override
 	public void run() {
-		// Runs on the UI thread, as posted by DelayedCallThreadH.
+		// Runs on the UI thread, as posted by DelayedDoubleDoozyBrokeThread.
 		thread.holder.activity.openRules();
 	}
 }

@@ -5,9 +5,9 @@ package me.drarinia.aceydoozy;
  */
 class LayoutUpdateTask implements Runnable
 {
-    final DelayedLayoutThread thread;
+    final LowerSixContinueDelayThread thread;
 
-    LayoutUpdateTask(DelayedLayoutThread thread)
+    LayoutUpdateTask(LowerSixContinueDelayThread thread)
     {
         this.thread = thread;
     }

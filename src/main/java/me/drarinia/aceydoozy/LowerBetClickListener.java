@@ -119,13 +119,13 @@ class LowerBetClickListener implements View.OnClickListener {
                     Ma.bankValue = String.valueOf(Ma.bankroll);
                     game.bankStat.setText(Ma.bankValue);
                     // Start delay thread
-                    game.delayThread = new DelayedBannerThread(this);
+                    game.delayThread = new LowerTripleRetryDelayThread(this);
                     game.delayThread.start();
                 }
                 // Else gameover
                 else {
                     // Start delay thread
-                    game.delayThread = new DelayedAdThread(this);
+                    game.delayThread = new LowerTripleGameOverDelayThread(this);
                     game.delayThread.start();
                 }
             }
@@ -136,7 +136,7 @@ class LowerBetClickListener implements View.OnClickListener {
                 game.betStat.setText("0");
                 game.cardsShown = true;
                 if (!game.levelAdvanced) {
-                    game.delayThread = new DelayedButtonsThread(this);
+                    game.delayThread = new LowerTripleContinueDelayThread(this);
                     game.delayThread.start();
                 }
             }
@@ -183,13 +183,13 @@ class LowerBetClickListener implements View.OnClickListener {
                     Ma.bankValue = String.valueOf(Ma.bankroll);
                     game.bankStat.setText(Ma.bankValue);
                     // Start delay thread
-                    game.delayThread = new DelayedRefreshThread(this);
+                    game.delayThread = new LowerSixRetryDelayThread(this);
                     game.delayThread.start();
                 }
                 // Else gameover
                 else {
                     // Start delay thread
-                    game.delayThread = new DelayedBoardThread(this);
+                    game.delayThread = new LowerSixGameOverDelayThread(this);
                     game.delayThread.start();
                 }
             }
@@ -200,7 +200,7 @@ class LowerBetClickListener implements View.OnClickListener {
                 game.betStat.setText("0");
                 game.cardsShown = true;
                 if (!game.levelAdvanced) {
-                    game.delayThread = new DelayedLayoutThread(this);
+                    game.delayThread = new LowerSixContinueDelayThread(this);
                     game.delayThread.start();
                 }
             }
@@ -245,13 +245,13 @@ class LowerBetClickListener implements View.OnClickListener {
                     Ma.bankValue = String.valueOf(Ma.bankroll);
                     game.bankStat.setText(Ma.bankValue);
                     // Start delay thread
-                    game.delayThread = new DelayedScoreThread(this);
+                    game.delayThread = new LowerDoozyRetryDelayThread(this);
                     game.delayThread.start();
                 }
                 // Else gameover
                 else {
                     // Start delay thread
-                    game.delayThread = new DelayedReloadThread(this);
+                    game.delayThread = new LowerDoozyGameOverDelayThread(this);
                     game.delayThread.start();
                 }
             }
@@ -262,7 +262,7 @@ class LowerBetClickListener implements View.OnClickListener {
                 game.betStat.setText("0");
                 game.cardsShown = true;
                 if (!game.levelAdvanced) {
-                    game.delayThread = new DelayedPanelThread(this);
+                    game.delayThread = new LowerDoozyContinueDelayThread(this);
                     game.delayThread.start();
                 }
             }

@@ -5,9 +5,9 @@ package me.drarinia.aceydoozy;
  */
 class PanelUpdateTask implements Runnable
 {
-    final DelayedPanelThread thread;
+    final LowerDoozyContinueDelayThread thread;
 
-    PanelUpdateTask(DelayedPanelThread thread)
+    PanelUpdateTask(LowerDoozyContinueDelayThread thread)
     {
         this.thread = thread;
     }

@@ -1,13 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by DelayedRefreshThread; it opens the rules screen.
+ * Posted to the UI thread by LowerSixRetryDelayThread; it opens the rules screen.
  */
 class RefreshTask implements Runnable
 {
-    final DelayedRefreshThread thread;
+    final LowerSixRetryDelayThread thread;
 
-    RefreshTask(DelayedRefreshThread thread)
+    RefreshTask(LowerSixRetryDelayThread thread)
     {
         this.thread = thread;
     }

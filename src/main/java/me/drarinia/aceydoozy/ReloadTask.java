@@ -1,13 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by DelayedReloadThread; it opens the menu.
+ * Posted to the UI thread by LowerDoozyGameOverDelayThread; it opens the menu.
  */
 class ReloadTask implements Runnable
 {
-    final DelayedReloadThread thread;
+    final LowerDoozyGameOverDelayThread thread;
 
-    ReloadTask(DelayedReloadThread thread)
+    ReloadTask(LowerDoozyGameOverDelayThread thread)
     {
         this.thread = thread;
     }

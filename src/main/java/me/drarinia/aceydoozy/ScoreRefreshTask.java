@@ -1,13 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by DelayedScoreThread; it opens the rules screen.
+ * Posted to the UI thread by LowerDoozyRetryDelayThread; it opens the rules screen.
  */
 class ScoreRefreshTask implements Runnable
 {
-    final DelayedScoreThread thread;
+    final LowerDoozyRetryDelayThread thread;
 
-    ScoreRefreshTask(DelayedScoreThread thread)
+    ScoreRefreshTask(LowerDoozyRetryDelayThread thread)
     {
         this.thread = thread;
     }

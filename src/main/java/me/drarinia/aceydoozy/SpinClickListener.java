@@ -104,7 +104,7 @@ final Ma activity;
                     Ma.bankroll = 0;
                     Ma.bankValue = String.valueOf(Ma.bankroll);
                     activity.bankStat.setText(Ma.bankValue);
-                    activity.delayThread = new DelayedCallThreadE(this);
+                    activity.delayThread = new DelayedDoozyBrokeThread(this);
                     activity.delayThread.start();
                 }
                 else {
@@ -162,11 +162,11 @@ final Ma activity;
                     Ma.bankroll = 0;
                     Ma.bankValue = String.valueOf(Ma.bankroll);
                     activity.bankStat.setText(Ma.bankValue);
-                    activity.delayThread = new DelayedCallThreadH(this);
+                    activity.delayThread = new DelayedDoubleDoozyBrokeThread(this);
                     activity.delayThread.start();
                 }
                 else {
-                    activity.delayThread = new DelayedCallThreadF(this);
+                    activity.delayThread = new DelayedDoubleDoozyResetThread(this);
                     activity.delayThread.start();
                 }
             }
@@ -176,7 +176,7 @@ final Ma activity;
                 activity.betStat.setText("0");
                 activity.cardsShown = true;
                 if (!activity.levelAdvanced) {
-                    activity.delayThread = new DelayedCallThreadG(this);
+                    activity.delayThread = new DelayedDoubleDoozyDealThread(this);
                     activity.delayThread.start();
                 }
             }

@@ -2,13 +2,13 @@ package me.drarinia.aceydoozy;
 
 /**
  * Waits half a second off the UI thread, then opens the rules on the UI thread through
- * RefreshTask.
+ * ScoreRefreshTask.
  */
-class DelayedRefreshThread extends Thread
+class LowerDoozyRetryDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedRefreshThread(LowerBetClickListener state)
+    LowerDoozyRetryDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -21,10 +21,9 @@ class DelayedRefreshThread extends Thread
         {
             synchronized (this)
             {
-                // The monitor is this thread itself, so the wait ends only by timeout or
-                // interrupt.
+                // Wait only succeeds while holding this monitor; an interrupt skips the post.
                 wait(500);
-                host.game.runOnUiThread(new RefreshTask(this));
+                host.game.runOnUiThread(new ScoreRefreshTask(this));
             }
         }
         catch(InterruptedException e)

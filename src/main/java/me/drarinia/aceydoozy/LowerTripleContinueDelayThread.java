@@ -2,13 +2,13 @@ package me.drarinia.aceydoozy;
 
 /**
  * Waits half a second off the UI thread, then redeals the round on the UI thread through
- * PanelUpdateTask.
+ * ButtonsUpdateTask.
  */
-class DelayedPanelThread extends Thread
+class LowerTripleContinueDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedPanelThread(LowerBetClickListener state)
+    LowerTripleContinueDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -21,9 +21,10 @@ class DelayedPanelThread extends Thread
         {
             synchronized (this)
             {
-                // An interrupt during this wait drops the update; nothing is posted.
+                // Holds this thread's own monitor, so wait is legal and nothing else notifies it;
+                // it always times out.
                 wait(500);
-                host.game.runOnUiThread(new PanelUpdateTask(this));
+                host.game.runOnUiThread(new ButtonsUpdateTask(this));
             }
         }
         catch(InterruptedException e)

@@ -2,13 +2,13 @@ package me.drarinia.aceydoozy;
 
 /**
  * Waits half a second off the UI thread, then opens the menu on the UI thread through
- * AdReloadTask.
+ * BoardReloadTask.
  */
-class DelayedAdThread extends Thread
+class LowerSixGameOverDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedAdThread(LowerBetClickListener state)
+    LowerSixGameOverDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -21,9 +21,9 @@ class DelayedAdThread extends Thread
         {
             synchronized (this)
             {
-                // Wait only succeeds while holding this monitor; an interrupt skips the post.
+                // Holds this thread's own monitor, so wait is legal; it returns after the timeout.
                 wait(500);
-                host.game.runOnUiThread(new AdReloadTask(this));
+                host.game.runOnUiThread(new BoardReloadTask(this));
             }
         }
         catch(InterruptedException e)

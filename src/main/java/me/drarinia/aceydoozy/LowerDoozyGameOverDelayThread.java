@@ -1,14 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits half a second off the UI thread, then opens the rules on the UI thread through
- * ScoreRefreshTask.
+ * Waits half a second off the UI thread, then opens the menu on the UI thread through ReloadTask.
  */
-class DelayedScoreThread extends Thread
+class LowerDoozyGameOverDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedScoreThread(LowerBetClickListener state)
+    LowerDoozyGameOverDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -21,9 +20,9 @@ class DelayedScoreThread extends Thread
         {
             synchronized (this)
             {
-                // Wait only succeeds while holding this monitor; an interrupt skips the post.
+                // An interrupt during this wait drops the update; nothing is posted.
                 wait(500);
-                host.game.runOnUiThread(new ScoreRefreshTask(this));
+                host.game.runOnUiThread(new ReloadTask(this));
             }
         }
         catch(InterruptedException e)

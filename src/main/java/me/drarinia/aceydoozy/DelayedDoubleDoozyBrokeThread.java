@@ -3,11 +3,11 @@ package me.drarinia.aceydoozy;
 /**
  * Waits 500 ms off the UI thread, then posts CallRunnableH; an interrupt cancels the post.
  */
-class DelayedCallThreadH extends Thread {
+class DelayedDoubleDoozyBrokeThread extends Thread {
 
 	final SpinClickListener holder;
 
-	DelayedCallThreadH(SpinClickListener holder) {
+	DelayedDoubleDoozyBrokeThread(SpinClickListener holder) {
 		this.holder = holder;
 	}
 

@@ -4,11 +4,11 @@ package me.drarinia.aceydoozy;
  * Waits half a second off the UI thread, then opens the rules on the UI thread through
  * BannerRefreshTask.
  */
-class DelayedBannerThread extends Thread
+class LowerTripleRetryDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedBannerThread(LowerBetClickListener state)
+    LowerTripleRetryDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;

@@ -1,13 +1,14 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits half a second off the UI thread, then opens the menu on the UI thread through ReloadTask.
+ * Waits half a second off the UI thread, then redeals the round on the UI thread through
+ * PanelUpdateTask.
  */
-class DelayedReloadThread extends Thread
+class LowerDoozyContinueDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedReloadThread(LowerBetClickListener state)
+    LowerDoozyContinueDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -22,7 +23,7 @@ class DelayedReloadThread extends Thread
             {
                 // An interrupt during this wait drops the update; nothing is posted.
                 wait(500);
-                host.game.runOnUiThread(new ReloadTask(this));
+                host.game.runOnUiThread(new PanelUpdateTask(this));
             }
         }
         catch(InterruptedException e)

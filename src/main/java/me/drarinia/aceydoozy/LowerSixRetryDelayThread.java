@@ -1,14 +1,14 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits half a second off the UI thread, then redeals the round on the UI thread through
- * LayoutUpdateTask.
+ * Waits half a second off the UI thread, then opens the rules on the UI thread through
+ * RefreshTask.
  */
-class DelayedLayoutThread extends Thread
+class LowerSixRetryDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedLayoutThread(LowerBetClickListener state)
+    LowerSixRetryDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -21,9 +21,10 @@ class DelayedLayoutThread extends Thread
         {
             synchronized (this)
             {
-                // Holds this thread's own monitor, so wait is legal; it returns after the timeout.
+                // The monitor is this thread itself, so the wait ends only by timeout or
+                // interrupt.
                 wait(500);
-                host.game.runOnUiThread(new LayoutUpdateTask(this));
+                host.game.runOnUiThread(new RefreshTask(this));
             }
         }
         catch(InterruptedException e)

@@ -1,14 +1,13 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits 500 ms on a background thread, then posts CallRunnableE to the UI thread; an interrupt
- * ends the thread without posting.
+ * Waits 500 ms off the UI thread, then posts CallRunnableF; an interrupt cancels the post.
  */
-class DelayedCallThreadE extends Thread {
+class DelayedDoubleDoozyResetThread extends Thread {
 
 	final SpinClickListener holder;
 
-	DelayedCallThreadE(SpinClickListener holder) {
+	DelayedDoubleDoozyResetThread(SpinClickListener holder) {
 		this.holder = holder;
 	}
 
@@ -19,7 +18,7 @@ class DelayedCallThreadE extends Thread {
 				// Waiting on this thread's own monitor acts as a sleep that an interrupt can cut
 				// short.
 				wait(500);
-				holder.activity.runOnUiThread(new CallRunnableE(this));
+				holder.activity.runOnUiThread(new CallRunnableF(this));
 			}
 		} catch (InterruptedException e) {
 			return;

@@ -3,11 +3,11 @@ package me.drarinia.aceydoozy;
 /**
  * Waits 500 ms off the UI thread, then posts CallRunnableG; an interrupt cancels the post.
  */
-class DelayedCallThreadG extends Thread {
+class DelayedDoubleDoozyDealThread extends Thread {
 
 	final SpinClickListener holder;
 
-	DelayedCallThreadG(SpinClickListener holder) {
+	DelayedDoubleDoozyDealThread(SpinClickListener holder) {
 		this.holder = holder;
 	}
 

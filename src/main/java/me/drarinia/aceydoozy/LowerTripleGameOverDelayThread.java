@@ -2,13 +2,13 @@ package me.drarinia.aceydoozy;
 
 /**
  * Waits half a second off the UI thread, then opens the menu on the UI thread through
- * BoardReloadTask.
+ * AdReloadTask.
  */
-class DelayedBoardThread extends Thread
+class LowerTripleGameOverDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedBoardThread(LowerBetClickListener state)
+    LowerTripleGameOverDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -21,9 +21,9 @@ class DelayedBoardThread extends Thread
         {
             synchronized (this)
             {
-                // Holds this thread's own monitor, so wait is legal; it returns after the timeout.
+                // Wait only succeeds while holding this monitor; an interrupt skips the post.
                 wait(500);
-                host.game.runOnUiThread(new BoardReloadTask(this));
+                host.game.runOnUiThread(new AdReloadTask(this));
             }
         }
         catch(InterruptedException e)

@@ -1,13 +1,14 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits 500 ms off the UI thread, then posts CallRunnableF; an interrupt cancels the post.
+ * Waits 500 ms on a background thread, then posts CallRunnableE to the UI thread; an interrupt
+ * ends the thread without posting.
  */
-class DelayedCallThreadF extends Thread {
+class DelayedDoozyBrokeThread extends Thread {
 
 	final SpinClickListener holder;
 
-	DelayedCallThreadF(SpinClickListener holder) {
+	DelayedDoozyBrokeThread(SpinClickListener holder) {
 		this.holder = holder;
 	}
 
@@ -18,7 +19,7 @@ class DelayedCallThreadF extends Thread {
 				// Waiting on this thread's own monitor acts as a sleep that an interrupt can cut
 				// short.
 				wait(500);
-				holder.activity.runOnUiThread(new CallRunnableF(this));
+				holder.activity.runOnUiThread(new CallRunnableE(this));
 			}
 		} catch (InterruptedException e) {
 			return;

@@ -2,13 +2,13 @@ package me.drarinia.aceydoozy;
 
 /**
  * Waits half a second off the UI thread, then redeals the round on the UI thread through
- * ButtonsUpdateTask.
+ * LayoutUpdateTask.
  */
-class DelayedButtonsThread extends Thread
+class LowerSixContinueDelayThread extends Thread
 {
     final LowerBetClickListener host;
 
-    DelayedButtonsThread(LowerBetClickListener state)
+    LowerSixContinueDelayThread(LowerBetClickListener state)
     {
         super();
         host = state;
@@ -21,10 +21,9 @@ class DelayedButtonsThread extends Thread
         {
             synchronized (this)
             {
-                // Holds this thread's own monitor, so wait is legal and nothing else notifies it;
-                // it always times out.
+                // Holds this thread's own monitor, so wait is legal; it returns after the timeout.
                 wait(500);
-                host.game.runOnUiThread(new ButtonsUpdateTask(this));
+                host.game.runOnUiThread(new LayoutUpdateTask(this));
             }
         }
         catch(InterruptedException e)
