@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by LowerTripleGameOverDelayThread; it opens the menu.
+ * Posted to the UI thread by LowerTripleGameOverDelayThread; it opens the game-over screen.
  */
 class AdReloadTask implements Runnable
 {
@@ -15,6 +15,6 @@ class AdReloadTask implements Runnable
     @Override
     public void run()
     {
-        thread.host.game.openMenu();
+        thread.host.game.openGameOver();
     }
 }

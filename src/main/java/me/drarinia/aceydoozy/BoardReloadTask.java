@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by LowerSixGameOverDelayThread; it opens the menu.
+ * Posted to the UI thread by LowerSixGameOverDelayThread; it opens the game-over screen.
  */
 class BoardReloadTask implements Runnable
 {
@@ -15,6 +15,6 @@ class BoardReloadTask implements Runnable
     @Override
     public void run()
     {
-        thread.host.game.openMenu();
+        thread.host.game.openGameOver();
     }
 }

@@ -11,6 +11,6 @@ class CallRunnableE implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread, where activity methods can safely touch views.
-		thread.holder.activity.openRules();
+		thread.holder.activity.openRoundOver();
 	}
 }

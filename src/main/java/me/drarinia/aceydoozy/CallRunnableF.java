@@ -11,6 +11,6 @@ class CallRunnableF implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread, as posted by DelayedDoubleDoozyResetThread.
-		thread.holder.activity.openMenu();
+		thread.holder.activity.openGameOver();
 	}
 }

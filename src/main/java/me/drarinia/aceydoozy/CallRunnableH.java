@@ -11,6 +11,6 @@ class CallRunnableH implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread, as posted by DelayedDoubleDoozyBrokeThread.
-		thread.holder.activity.openRules();
+		thread.holder.activity.openRoundOver();
 	}
 }

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits half a second off the UI thread, then opens the rules on Ma's UI thread through
+ * Waits half a second off the UI thread, then opens the round-over screen on Ma's UI thread through
  * HudRefreshTask.
  */
 class DelayedHudThread extends Thread

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits half a second off the UI thread, then asks the activity to open its menu on the UI thread.
+ * Waits half a second off the UI thread, then opens the game-over screen on the UI thread.
  */
 class DelayedRoundResetThread extends Thread {
 
@@ -17,7 +17,7 @@ class DelayedRoundResetThread extends Thread {
         try {
             synchronized (this) {
                 // Timed wait on this thread's own monitor, so an interrupt ends it early and skips
-                // the menu.
+                // the game-over screen.
                 wait(500);
                 holder.activity.runOnUiThread(new RoundResetTask(this));
             }

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * On a doozy loss with no retry allowed, waits half a second, then opens the menu.
+ * On a doozy loss with no retry allowed, waits half a second, then opens the game-over screen.
  */
 class HigherDoozyGameOverDelayThread extends Thread {
 
@@ -17,7 +17,7 @@ class HigherDoozyGameOverDelayThread extends Thread {
         try {
             synchronized (this) {
                 wait(500);
-                // An interrupt during the wait skips opening the menu.
+                // An interrupt during the wait skips opening the game-over screen.
                 listener.game.runOnUiThread(new HigherDoozyGameOverTask(this));
             }
         } catch (InterruptedException ex) {

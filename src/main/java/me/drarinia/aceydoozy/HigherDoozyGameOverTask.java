@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Ends the run by opening the menu.
+ * Ends the run by opening the game-over screen.
  */
 class HigherDoozyGameOverTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HigherDoozyGameOverTask implements Runnable {
 
     @Override
     public void run() {
-        delayThread.listener.game.openMenu();
+        delayThread.listener.game.openGameOver();
     }
 }

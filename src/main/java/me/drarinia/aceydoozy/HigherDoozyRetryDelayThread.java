@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * On a doozy loss that emptied the bankroll, waits half a second, then opens the rules.
+ * On a doozy loss that emptied the bankroll, waits half a second, then opens the round-over screen.
  */
 class HigherDoozyRetryDelayThread extends Thread {
 
@@ -17,7 +17,7 @@ class HigherDoozyRetryDelayThread extends Thread {
         try {
             synchronized (this) {
                 wait(500);
-                // An interrupt during the wait skips opening the rules.
+                // An interrupt during the wait skips opening the round-over screen.
                 listener.game.runOnUiThread(new HigherDoozyRetryTask(this));
             }
         } catch (InterruptedException ex) {

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Opens the rules screen as the retry step.
+ * Opens the round-over screen as the retry step.
  */
 class HigherDoozyRetryTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HigherDoozyRetryTask implements Runnable {
 
     @Override
     public void run() {
-        delayThread.listener.game.openRules();
+        delayThread.listener.game.openRoundOver();
     }
 }

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * On a sixes loss with no retry allowed, waits half a second, then opens the menu.
+ * On a sixes loss with no retry allowed, waits half a second, then opens the game-over screen.
  */
 class HigherSixGameOverDelayThread extends Thread {
 
@@ -17,7 +17,7 @@ class HigherSixGameOverDelayThread extends Thread {
         try {
             synchronized (this) {
                 wait(500);
-                // An interrupt during the wait skips opening the menu.
+                // An interrupt during the wait skips opening the game-over screen.
                 listener.game.runOnUiThread(new HigherSixGameOverTask(this));
             }
         } catch (InterruptedException ex) {

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Opens the rules screen as the retry step.
+ * Opens the round-over screen as the retry step.
  */
 class HigherSixRetryTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HigherSixRetryTask implements Runnable {
 
     @Override
     public void run() {
-        delayThread.listener.game.openRules();
+        delayThread.listener.game.openRoundOver();
     }
 }

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * On a triple loss with no retry allowed, waits half a second, then opens the menu.
+ * On a triple loss with no retry allowed, waits half a second, then opens the game-over screen.
  */
 class HigherTripleGameOverDelayThread extends Thread {
 
@@ -17,7 +17,7 @@ class HigherTripleGameOverDelayThread extends Thread {
         try {
             synchronized (this) {
                 wait(500);
-                // An interrupt during the wait skips opening the menu.
+                // An interrupt during the wait skips opening the game-over screen.
                 listener.game.runOnUiThread(new HigherTripleGameOverTask(this));
             }
         } catch (InterruptedException ex) {

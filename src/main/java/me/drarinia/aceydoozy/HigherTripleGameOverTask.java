@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Ends the run by opening the menu on the UI thread.
+ * Ends the run by opening the game-over screen on the UI thread.
  */
 class HigherTripleGameOverTask implements Runnable {
 
@@ -13,6 +13,6 @@ class HigherTripleGameOverTask implements Runnable {
 
     @Override
     public void run() {
-        delayThread.listener.game.openMenu();
+        delayThread.listener.game.openGameOver();
     }
 }

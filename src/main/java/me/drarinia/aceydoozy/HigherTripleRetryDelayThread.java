@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * On a triple loss that emptied the bankroll, waits half a second, then opens the rules.
+ * On a triple loss that emptied the bankroll, waits 500 ms, then opens the round-over screen.
  */
 class HigherTripleRetryDelayThread extends Thread {
 
@@ -17,7 +17,7 @@ class HigherTripleRetryDelayThread extends Thread {
         try {
             synchronized (this) {
                 wait(500);
-                // An interrupt during the wait skips opening the rules.
+                // An interrupt during the wait skips opening the round-over screen.
                 listener.game.runOnUiThread(new HigherTripleRetryTask(this));
             }
         } catch (InterruptedException ex) {

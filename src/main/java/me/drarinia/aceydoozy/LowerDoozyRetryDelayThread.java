@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits half a second off the UI thread, then opens the rules on the UI thread through
+ * Waits half a second off the UI thread, then opens the round-over screen on the UI thread through
  * ScoreRefreshTask.
  */
 class LowerDoozyRetryDelayThread extends Thread

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits half a second off the UI thread, then opens the menu on the UI thread through
+ * Waits half a second off the UI thread, then opens the game-over screen on the UI thread through
  * AdReloadTask.
  */
 class LowerTripleGameOverDelayThread extends Thread

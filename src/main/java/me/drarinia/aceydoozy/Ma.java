@@ -195,12 +195,12 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
 
 
 
-    final void openRules() {
+    final void openRoundOver() {
         Intent intent = new Intent(this,Roa.class);
         startActivity(intent);
     }
 
-    final void openMenu() {
+    final void openGameOver() {
         markGameStarted();
         Intent intent = new Intent(this,Goa.class);
         startActivity(intent);

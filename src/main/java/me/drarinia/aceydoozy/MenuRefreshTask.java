@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by DelayedMenuThread; it opens the rules screen.
+ * Posted to the UI thread by DelayedMenuThread; it opens the round-over screen.
  */
 class MenuRefreshTask implements Runnable
 {
@@ -15,6 +15,6 @@ class MenuRefreshTask implements Runnable
     @Override
     public void run()
     {
-        thread.activity.openRules();
+        thread.activity.openRoundOver();
     }
 }

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by LowerDoozyGameOverDelayThread; it opens the menu.
+ * Posted to the UI thread by LowerDoozyGameOverDelayThread; it opens the game-over screen.
  */
 class ReloadTask implements Runnable
 {
@@ -15,6 +15,6 @@ class ReloadTask implements Runnable
     @Override
     public void run()
     {
-        thread.host.game.openMenu();
+        thread.host.game.openGameOver();
     }
 }

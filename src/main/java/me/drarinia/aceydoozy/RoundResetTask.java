@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * UI-thread step that opens the activity's menu once the delay has passed.
+ * UI-thread step that opens the game-over screen once the delay has passed.
  */
 class RoundResetTask implements Runnable {
 
@@ -13,6 +13,6 @@ class RoundResetTask implements Runnable {
 
     @Override
     public void run() {
-        delayThread.holder.activity.openMenu();
+        delayThread.holder.activity.openGameOver();
     }
 }

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Posted to the UI thread by LowerDoozyRetryDelayThread; it opens the rules screen.
+ * Posted to the UI thread by LowerDoozyRetryDelayThread; it opens the round-over screen.
  */
 class ScoreRefreshTask implements Runnable
 {
@@ -15,6 +15,6 @@ class ScoreRefreshTask implements Runnable
     @Override
     public void run()
     {
-        thread.host.game.openRules();
+        thread.host.game.openRoundOver();
     }
 }

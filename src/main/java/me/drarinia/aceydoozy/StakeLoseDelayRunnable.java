@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Runs on the UI thread; returns to the menu.
+ * Runs on the UI thread; opens the game-over screen.
  */
 class StakeLoseDelayRunnable implements Runnable{
     final StakeLoseDelayThread delayThread;
@@ -9,6 +9,6 @@ class StakeLoseDelayRunnable implements Runnable{
 
     @Override
     public void run() {
-        delayThread.stakeListener.activity.openMenu();
+        delayThread.stakeListener.activity.openGameOver();
     }
 }

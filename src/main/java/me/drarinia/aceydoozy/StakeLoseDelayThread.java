@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits 500 ms off the UI thread, then opens the menu on the UI thread.
+ * Waits 500 ms off the UI thread, then opens the game-over screen on the UI thread.
  */
 class StakeLoseDelayThread extends Thread {
     final StakeConfirmClickListener stakeListener;

@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Runs on the UI thread; opens the rules screen.
+ * Runs on the UI thread; opens the round-over screen.
  */
 class StakeWinDelayRunnable implements Runnable{
     final StakeWinDelayThread delayThread;
@@ -9,6 +9,6 @@ class StakeWinDelayRunnable implements Runnable{
 
     @Override
     public void run() {
-        delayThread.stakeListener.activity.openRules();
+        delayThread.stakeListener.activity.openRoundOver();
     }
 }

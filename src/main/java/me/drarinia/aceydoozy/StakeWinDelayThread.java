@@ -1,7 +1,7 @@
 package me.drarinia.aceydoozy;
 
 /**
- * Waits 500 ms off the UI thread, then opens the rules on the UI thread.
+ * Waits 500 ms off the UI thread, then opens the round-over screen on the UI thread.
  */
 class StakeWinDelayThread extends Thread {
     final StakeConfirmClickListener stakeListener;
