@@ -17,9 +17,9 @@ class GameOverLeaderboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // submit the score, then open the leaderboard
-        Games.Leaderboards.submitScore(activity.mGoogleApiClient, Goa.monString, GameIds.currentMoney);
+        Games.Leaderboards.submitScore(activity.mGoogleApiClient, Goa.leaderboardId, GameIds.currentMoney);
         // The request code 1 comes back in the activity's result callback; the score is sent first
         // so the board can include it.
-        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.mGoogleApiClient, Goa.monString), 1);
+        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.mGoogleApiClient, Goa.leaderboardId), 1);
     }
 }

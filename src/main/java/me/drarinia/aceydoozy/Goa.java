@@ -72,7 +72,7 @@ public class Goa extends AppCompatActivity
      * Product and key strings come from native helpers once per class load and are shared by every
      * instance.
      */
-    static final String monString = mon.getStringFromNative();
+    static final String leaderboardId = mon.getStringFromNative();
     static final String macString = mac.getStringFromNative();
     public static final String vegString = veg.getStringFromNative();
     PurchaseReceiver activityResultHandler;

@@ -28,7 +28,7 @@ import me.drarinia.aceydoozy.helpers.mon;
  */
 public class LeaderboardActivity extends AppCompatActivity
     implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-  static final String nativeString = mon.getStringFromNative();
+  static final String leaderboardId = mon.getStringFromNative();
   /**
    * This screen's own view, so a destroyed screen is not kept by it.
    */

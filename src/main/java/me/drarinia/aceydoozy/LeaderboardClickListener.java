@@ -20,8 +20,8 @@ class LeaderboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The score is submitted before the leaderboard opens, so the board can include it.
-        Games.Leaderboards.submitScore(activity.googleApiClient,LeaderboardActivity.nativeString, GameIds.currentMoney);
+        Games.Leaderboards.submitScore(activity.googleApiClient,LeaderboardActivity.leaderboardId, GameIds.currentMoney);
         // Request code 1 identifies this result in onActivityResult.
-        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, LeaderboardActivity.nativeString), 1);
+        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, LeaderboardActivity.leaderboardId), 1);
     }
 }

@@ -22,7 +22,7 @@ class LeaderboardClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Submits before opening, so the board can include this score.
-        Games.Leaderboards.submitScore(activity.googleClient, Ma.licenseKey, GameIds.currentMoney);
-        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleClient, Ma.licenseKey), 1);
+        Games.Leaderboards.submitScore(activity.googleClient, Ma.leaderboardId, GameIds.currentMoney);
+        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleClient, Ma.leaderboardId), 1);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.games.Games;
 import me.drarinia.aceydoozy.helpers.GameIds;
 
 /**
- * Submits Roa's monString to the leaderboard, then shows it with request code 1.
+ * Submits the score to Roa's leaderboard, then shows it with request code 1.
  */
 class LeaderboardClickListener22 implements View.OnClickListener
 {
@@ -21,7 +21,7 @@ class LeaderboardClickListener22 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Games.Leaderboards.submitScore(activity.googleApiClient, Roa.monString, GameIds.currentMoney);
-        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, Roa.monString), 1);
+        Games.Leaderboards.submitScore(activity.googleApiClient, Roa.leaderboardId, GameIds.currentMoney);
+        activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(activity.googleApiClient, Roa.leaderboardId), 1);
     }
 }

@@ -92,7 +92,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
     private static int signInRequestCode = 9001;  /* client request code may be any integer */
 
     // Billing
-    static final String licenseKey = mon.getStringFromNative();
+    static final String leaderboardId = mon.getStringFromNative();
     public static final String billingKey = veg.getStringFromNative();
     boolean endlessPurchased = false;
 

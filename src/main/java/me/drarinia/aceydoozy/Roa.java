@@ -67,7 +67,7 @@ public class Roa extends AppCompatActivity
     /**
      * Values are read from native helpers once per class load and shared by all instances.
      */
-    static final String monString = mon.getStringFromNative();
+    static final String leaderboardId = mon.getStringFromNative();
     static final String macString = mac.getStringFromNative();
     public static final String vegString = veg.getStringFromNative();
     PurchaseReceiver activityResultHandler;
