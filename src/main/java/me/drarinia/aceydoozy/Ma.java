@@ -1136,7 +1136,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
 
         rulesButton.setOnClickListener(new OpenStoreClickListener(this));
         shareButton.setOnClickListener(new ShareLevelClickListener(this));
-        leaderboardButton.setOnClickListener(new LeaderboardClickListener2(this));
+        leaderboardButton.setOnClickListener(new GameLeaderboardClickListener(this));
 
         if(roundState == 0) {
             bet1Button.setEnabled(false);

@@ -153,7 +153,7 @@ public class Roa extends AppCompatActivity
         //Set Button Listeners
         playAgainButton.setOnClickListener(new OpenGameClickListener(this));
         shareButton.setOnClickListener(new ShareWinClickListener(this));
-        leaderboardButton.setOnClickListener(new LeaderboardClickListener22(this));
+        leaderboardButton.setOnClickListener(new RoundOverLeaderboardClickListener(this));
     }
 
 

@@ -10,11 +10,11 @@ import me.drarinia.aceydoozy.helpers.GameIds;
  * Submits the score, then shows the leaderboard; request code 1 comes back to Ma's
  * onActivityResult.
  */
-class LeaderboardClickListener2 implements View.OnClickListener
+class GameLeaderboardClickListener implements View.OnClickListener
 {
     final Ma activity;
 
-    LeaderboardClickListener2(Ma activity)
+    GameLeaderboardClickListener(Ma activity)
     {
         this.activity = activity;
     }

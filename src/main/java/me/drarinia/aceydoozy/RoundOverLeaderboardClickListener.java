@@ -9,11 +9,11 @@ import me.drarinia.aceydoozy.helpers.GameIds;
 /**
  * Submits the score to Roa's leaderboard, then shows it with request code 1.
  */
-class LeaderboardClickListener22 implements View.OnClickListener
+class RoundOverLeaderboardClickListener implements View.OnClickListener
 {
     final Roa activity;
 
-    LeaderboardClickListener22(Roa activity)
+    RoundOverLeaderboardClickListener(Roa activity)
     {
         this.activity = activity;
     }
