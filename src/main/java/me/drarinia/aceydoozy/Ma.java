@@ -1134,7 +1134,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         cardImageTwo.setImageResource(R.drawable.card_00);
         cardImageThree.setImageResource(R.drawable.card_00);
 
-        rulesButton.setOnClickListener(new OpenStoreClickListener(this));
+        rulesButton.setOnClickListener(new OpenRulesClickListener(this));
         shareButton.setOnClickListener(new ShareLevelClickListener(this));
         leaderboardButton.setOnClickListener(new GameLeaderboardClickListener(this));
 
@@ -1196,7 +1196,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         if(roundState == 0) {
             allInButton.setEnabled(false);
         }
-        allInButton.setOnClickListener(new BetResetClickListener(this));
+        allInButton.setOnClickListener(new AllInClickListener(this));
 
         // The first deal happens on every creation, which spends a turn and takes an ante straight
         // away.

@@ -6,18 +6,18 @@ import android.view.View;
 /**
  * Opens the Ta screen from Ma.
  */
-class OpenStoreClickListener implements View.OnClickListener
+class OpenRulesClickListener implements View.OnClickListener
 {
     final Ma activity;
 
-    OpenStoreClickListener(Ma activity)
+    OpenRulesClickListener(Ma activity)
     {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Intent swDlg = new Intent(activity, Ta.class);
-        activity.startActivity(swDlg);
+        Intent intent = new Intent(activity, Ta.class);
+        activity.startActivity(intent);
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Puts the whole bankroll in as the bet, resets the streak to 1 and sets which controls may be
  * clicked next.
  */
-class BetResetClickListener implements View.OnClickListener
+class AllInClickListener implements View.OnClickListener
 {
     final Ma activity;
 
-    BetResetClickListener(Ma activity)
+    AllInClickListener(Ma activity)
     {
         this.activity = activity;
     }
