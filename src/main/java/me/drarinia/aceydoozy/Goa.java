@@ -268,7 +268,7 @@ public class Goa extends AppCompatActivity
      * the row the database returns.
      */
     final void resetState() {
-        stateHolder.setFlag("false");
+        stateHolder.setBackToGameOver("false");
 
         gameStateManager.getRowCount();
         stateHolder = gameStateManager.updateState(stateHolder, gameStateManager.getRowCount());

@@ -363,10 +363,10 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         gameState.setLevel(levelValue);
         gameState.setTurns(turnsValue);
         gameState.setRounds(roundsValue);
-        gameState.setFlag(flagValue);
-        gameState.setSpare1(spareValue1);
-        gameState.setSpare2(spareValue2);
-        gameState.setSpare3(spareValue3);
+        gameState.setBackToGameOver(flagValue);
+        gameState.setCountGameOver(spareValue1);
+        gameState.setSeconds(spareValue2);
+        gameState.setTimeOne(spareValue3);
 
         gameDatabase.insertState(gameState);
     }
@@ -385,10 +385,10 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         gameState.setLevel(levelValue);
         gameState.setTurns(turnsValue);
         gameState.setRounds(roundsValue);
-        gameState.setFlag(flagValue);
-        gameState.setSpare1(spareValue1);
-        gameState.setSpare2(spareValue2);
-        gameState.setSpare3(spareValue3);
+        gameState.setBackToGameOver(flagValue);
+        gameState.setCountGameOver(spareValue1);
+        gameState.setSeconds(spareValue2);
+        gameState.setTimeOne(spareValue3);
 
         // Integer.parseInt throws if the stored rounds value is not numeric.
         GameIds.roundsPlayed = Integer.parseInt(gameDatabase.insertState(gameState).getRounds());
@@ -405,10 +405,10 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         gameState.setLevel(levelValue);
         gameState.setTurns(turnsValue);
         gameState.setRounds(roundsValue);
-        gameState.setFlag(flagValue);
-        gameState.setSpare1(spareValue1);
-        gameState.setSpare2(spareValue2);
-        gameState.setSpare3(spareValue3);
+        gameState.setBackToGameOver(flagValue);
+        gameState.setCountGameOver(spareValue1);
+        gameState.setSeconds(spareValue2);
+        gameState.setTimeOne(spareValue3);
         gameDatabase.insertState(gameState);
     }
 
@@ -416,7 +416,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
      * Sets the flag on the newest row, whose id is taken to equal the row count.
      */
     private void markGameStarted() {
-        gameRecord.setFlag("true");
+        gameRecord.setBackToGameOver("true");
         gameRecord = gameDatabase.updateState(gameRecord, gameDatabase.getRowCount());
     }
 
@@ -429,7 +429,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         gameRecord.getBank();
         if(gameDatabase.getRowCount() != 0 && gameDatabase.getRowCount() != 1) {
             long recordId = gameDatabase.getRowCount() - 1;
-            String activeFlag = gameDatabase.readFlag(gameRecord, recordId);
+            String activeFlag = gameDatabase.readBackToGameOver(gameRecord, recordId);
             flag = Boolean.parseBoolean(activeFlag);
         }
         return flag;

@@ -104,7 +104,7 @@ public class GameState {
     {
         return rounds;
     }
-    public void setFlag(String mValue)
+    public void setBackToGameOver(String mValue)
     {
         backToGameOver = mValue;
     }
@@ -112,7 +112,7 @@ public class GameState {
     {
         return backToGameOver;
     }
-    public void setSpare1(String mValue)
+    public void setCountGameOver(String mValue)
     {
         countGameOver = mValue;
     }
@@ -120,7 +120,7 @@ public class GameState {
     {
         return countGameOver;
     }
-    public void setSpare2(String mValue)
+    public void setSeconds(String mValue)
     {
         seconds = mValue;
     }
@@ -128,7 +128,7 @@ public class GameState {
     {
         return seconds;
     }
-    public void setSpare3(String mValue)
+    public void setTimeOne(String mValue)
     {
         timeOne = mValue;
     }

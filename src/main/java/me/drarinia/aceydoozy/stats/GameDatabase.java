@@ -12,7 +12,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Stores GameState rows in the encrypted "stats" table; open() must run before getRowCount,
- * insertState, updateState or readFlag, because db is only set there.
+ * insertState, updateState or readBackToGameOver, because db is only set there.
  */
 public class GameDatabase {
 
@@ -85,7 +85,7 @@ public class GameDatabase {
     /**
      * Reads the row with the given columnId; gameState is not used.
      */
-    public String readFlag (GameState gameState, long columnId)
+    public String readBackToGameOver (GameState gameState, long columnId)
     {
         String selectQuery = "SELECT * FROM stats WHERE column_id = " + columnId;
 
