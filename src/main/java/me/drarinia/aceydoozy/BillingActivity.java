@@ -2,6 +2,7 @@ package me.drarinia.aceydoozy;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class BillingActivity extends AppCompatActivity implements BillingCallbac
 
   public void onConfigurationChanged (Configuration configuration) {
     super.onConfigurationChanged(configuration);
-    this.setRequestedOrientation(1);
+    this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
   protected void onCreate(Bundle savedInstanceState) {

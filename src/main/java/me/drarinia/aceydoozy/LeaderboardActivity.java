@@ -1,6 +1,7 @@
 package me.drarinia.aceydoozy;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -75,9 +76,9 @@ public class LeaderboardActivity extends AppCompatActivity
       // failure.
       this.signInRequested = false;
       this.signInInProgress = false;
-      // -1 is Activity.RESULT_OK. Reconnecting lets the client pick up the completed sign-in. Any
+      // Reconnecting lets the client pick up the completed sign-in. Any
       // other result only shows an error and leaves the client disconnected.
-      if(resultCode == -1) {
+      if(resultCode == RESULT_OK) {
         this.googleApiClient.connect();
       } else {
         BaseGameUtils.showActivityResultError(this, requestCode, resultCode, R.string.signin_failure);
@@ -88,8 +89,8 @@ public class LeaderboardActivity extends AppCompatActivity
 
   public void onConfigurationChanged(Configuration configuration) {
     super.onConfigurationChanged(configuration);
-    // 1 is SCREEN_ORIENTATION_PORTRAIT, reapplied after every configuration change.
-    this.setRequestedOrientation(1);
+    // Portrait is reapplied after every configuration change.
+    this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
   public void onConnected(Bundle connectionHint) {
