@@ -439,7 +439,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
      * Works out the level from the bankroll. The level can only rise through here, and a rise
      * starts the next level. The return value is always true.
      */
-    public Boolean updateLevel(Boolean hiSelected, TextView level_s, TextView levelTarget_5) {
+    public Boolean updateLevel(Boolean won, TextView levelView, TextView turnsView) {
         Boolean prevResult = true;
         if (bankroll > bestBankroll) {
             bestBankroll = bankroll;
@@ -450,30 +450,30 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         for (int i = 0; i <= bankroll; i += 100) {
             newLevel += 1;
         }
-        int newLevel2 = 0;
+        int lastBankrollLevel = 0;
         // lastBankroll is the bankroll recorded at the end of the previous deal, after the ante,
         // so this is the level the player held before this result.
         for (int i = 0; i <= lastBankroll; i += 100) {
-            newLevel2 += 1;
+            lastBankrollLevel += 1;
         }
-        if (hiSelected == true) {
+        if (won == true) {
             if (bankroll > lastBankroll && newLevel == level) {
                 prevResult = true;
             }
             if (newLevel > level) {
                 levelsWon = newLevel;
-                int level2 = level; //prev
-                setLevel(newLevel, level_s);
-                // level2 keeps the old level because setLevel has already overwritten the field.
-                if(level2 < newLevel) {
-                    startLevel(levelTarget_5);  //new level
+                int previousLevel = level;
+                setLevel(newLevel, levelView);
+                // previousLevel keeps the old level; setLevel has already overwritten the field.
+                if(previousLevel < newLevel) {
+                    startLevel(turnsView);  //new level
                 }
 
             }
 
         } else {
             // When falling, only levelsWon is lowered; the level itself stays.
-            if (newLevel < newLevel2 && newLevel != 0) {
+            if (newLevel < lastBankrollLevel && newLevel != 0) {
                 levelsWon = newLevel;
             }
         }
@@ -537,11 +537,11 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
      * Displays a card image for the given rank and suit
      */
 
-    public void showCard(int cardRank1, int cardSuit1, ImageView cardImageOne2) {
+    public void showCard(int cardRank, int cardSuit, ImageView cardImage) {
         for (int i = 0; i < 13; i++) {
             if (cardRankOne == i) {
-                String cardName = "card_x_" + cardRank1 + "_" + cardSuit1;
-                cardImageOne2.setImageResource(getResources().getIdentifier(cardName, "drawable", getPackageName()));
+                String cardName = "card_x_" + cardRank + "_" + cardSuit;
+                cardImage.setImageResource(getResources().getIdentifier(cardName, "drawable", getPackageName()));
             }
         }
     }
@@ -1164,7 +1164,7 @@ public class Ma extends AppCompatActivity implements GoogleApiClient.ConnectionC
         bet100Button.setOnClickListener(new Bet100ClickListener(this));
 
         if(roundState == 0) {
-            bet100Button.setEnabled(false);
+            bet500Button.setEnabled(false);
         }
         bet500Button.setOnClickListener(new Bet500ClickListener(this));
 
